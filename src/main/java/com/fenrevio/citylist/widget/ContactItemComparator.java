@@ -1,0 +1,15 @@
+package com.fenrevio.citylist.widget;
+
+import java.util.Comparator;
+
+public class ContactItemComparator implements Comparator<ContactItemInterface>{
+
+	public int compare(ContactItemInterface lhs, ContactItemInterface rhs) {
+		int ret = -1;
+		if (lhs.getItemForIndex() != null && rhs.getItemForIndex() != null) {
+			ret = lhs.getItemForIndex().compareTo(rhs.getItemForIndex());
+		}
+		return ret;
+	}
+
+}

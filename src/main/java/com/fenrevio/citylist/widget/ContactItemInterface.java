@@ -1,0 +1,9 @@
+package com.fenrevio.citylist.widget;
+
+public interface ContactItemInterface {
+
+	public String getItemForIndex();
+
+	public String getDisplayInfo();
+
+}

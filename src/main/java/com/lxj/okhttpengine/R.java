@@ -1,0 +1,4 @@
+package com.lxj.okhttpengine;
+
+public final class R {
+}

@@ -1,0 +1,6 @@
+package com.wg.anionmarthome.widget.scrollview;
+
+public interface ScrollViewListener {
+
+	void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy);
+}
