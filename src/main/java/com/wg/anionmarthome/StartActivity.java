@@ -50,7 +50,7 @@ public class StartActivity extends Activity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			try {
 				AndPermission.with(this)
-						.requestCode(REQUEST_CODE_ACCESS_COARSE_LOCATION)
+						.requestCode(REQUEST_CODE_ACCESS_COARSE_LOCATION).callback(this)
 						.permission(
 								"android.permission.READ_EXTERNAL_STORAGE",
 								"android.permission.ACCESS_COARSE_LOCATION",
@@ -148,7 +148,7 @@ public class StartActivity extends Activity {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-		AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 	@PermissionYes(REQUEST_CODE_ACCESS_COARSE_LOCATION)

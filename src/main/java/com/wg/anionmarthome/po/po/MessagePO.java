@@ -1,0 +1,7 @@
+package com.wg.anionmarthome.po.po;
+
+/**
+ * 消息.
+ */
+public class MessagePO {
+}

@@ -1,0 +1,7 @@
+package com.wg.anionmarthome.po.po;
+
+/**
+ * S006记录.
+ */
+public class S006PO {
+}

@@ -1,0 +1,77 @@
+package com.wg.anionmarthome.ui.func.accoutmgr;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wg.anionmarthome.R;
+import com.wg.anionmarthome.handler.ServerUserHandler;
+import com.wg.anionmarthome.login.LoginActivity;
+import com.wg.anionmarthome.service.AppParam;
+import com.wg.anionmarthome.service.SmartHomeService;
+import com.wg.anionmarthome.ui.template.SmartHomeBaseFragment;
+import com.wg.anionmarthome.util.PreferenceUtil;
+
+/**
+ * 账号管理：显示当前账号，退出登录
+ */
+public class AccountMgrFragment extends SmartHomeBaseFragment {
+	private TextView accountNameTv;
+
+	public static AccountMgrFragment getInstance() {
+		return new AccountMgrFragment();
+	}
+
+	@Override
+	protected View initContentView(LayoutInflater inflater) {
+		return inflater.inflate(R.layout.ui_account_mgr_fragment, null);
+	}
+
+	@Override
+	protected void initViews(View parentView) {
+		accountNameTv = (TextView) parentView.findViewById(R.id.accountNameTv);
+		parentView.findViewById(R.id.accountLogoutBtn).setOnClickListener(new ViewOnClickListener());
+	}
+
+	@Override
+	protected void initDatas() {
+		AppParam userPO = ServerUserHandler.getInstance(mContext).getAppUserPO();
+		if (userPO != null) {
+			accountNameTv.setText(userPO.getUsername());
+		}
+	}
+
+	@Override
+	protected void viewClickListener(View v) {
+		if (v.getId() == R.id.accountLogoutBtn) {
+			// 退出登录：清除保存的密码和用户，回到登录界面
+			PreferenceUtil.saveNormalData(mContext, "PASSWORD", "");
+			ServerUserHandler.getInstance(mContext).removeAppUserPOs();
+			SmartHomeService.setUser("", "");
+			startActivity(new Intent(mContext, LoginActivity.class));
+			getActivity().finish();
+		}
+	}
+
+	@Override
+	protected int setTitleRes() {
+		return R.string.screens_account_title;
+	}
+
+	@Override
+	protected void receiverHandler(Intent intent, String actionName, int type, boolean result, String message) {
+	}
+
+	@Override
+	protected void forward() {
+	}
+
+	@Override
+	protected void startThread() {
+	}
+
+	@Override
+	protected void endThread() {
+	}
+}
