@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 日志（RoboGuice风格）：有参数时消息按String.format格式化，异常可放在最前或最后
  */
-public final class Ln {
+public class Ln {
 	private static final String TAG = "wg";
 
 	public static int e(Throwable t, Object msg, Object... args) {
