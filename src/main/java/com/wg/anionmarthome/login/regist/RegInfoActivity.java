@@ -421,7 +421,6 @@ public class RegInfoActivity extends AnionActivityBase {
             locHandler.removeCallbacks(locThread);
             locHandler.post(locThread);
         }
-        initView();
     }
 
     @Override
