@@ -276,7 +276,7 @@ public class ServerResReq {
 		if ("WG_1_2_2".equals(action)) {
 			serverHandlerBase = ServerDeviceListHandler.getInstance(context);
 		}
-		if ("WG_1_2_4".equals(action)) {
+		if ("WG_1_2_4".equals(action) || "WG_1_6_2_13".equals(action)) {
 			serverHandlerBase = ServerUpdateDeviceHandler.getInstance(context);
 		}
 		if ("WG_1_2_5".equals(action)) {
