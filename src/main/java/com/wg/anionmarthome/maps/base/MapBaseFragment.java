@@ -563,7 +563,7 @@ public abstract class MapBaseFragment extends SmartHomeBaseFragment {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				CoTerminalUserView userPo = MapsDeviceListCache.getMapsDeviceListCache().get((int) id);
+				CoTerminalUserView userPo = (CoTerminalUserView) mAdapter.getItem((int) id);
 				View viewMap = View.inflate(parent.getContext(), R.layout.map_info_dialog, null);
 				TextView deviceIdTv = (TextView) viewMap.findViewById(R.id.deviceIdTv);
 				TextView userNameTv = (TextView) viewMap.findViewById(R.id.userNameTv);
