@@ -1,5 +1,7 @@
 package com.wg.anionmarthome;
 
+import android.app.Activity;
+
 import com.wg.stub.host.AppHost;
 import com.wg.stub.server.CloudServer;
 
@@ -27,6 +29,10 @@ public abstract class AppTest {
 
 	@After
 	public void stopServer() {
+		// the app's screens end as when the device closes them (HomeFragment lets go of its single instance)
+		for (Activity a; (a = host.front()) != null; host.run(0)) {
+			a.finish();
+		}
 		server.stop();
 	}
 }

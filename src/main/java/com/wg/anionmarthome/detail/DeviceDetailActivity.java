@@ -354,7 +354,7 @@ public class DeviceDetailActivity extends DeviceDetailActivityBase {
         String jsonObj = gs.toJson(param);
         Bundle myParam = new Bundle();
         myParam.putString("param", jsonObj);
-        myParam.putString("DEVICEID", getDeviceNo());
+        myParam.putString("DEVICEID", getUserId());
         // 信息发送到Service
         MainAcUtils.send2Service(mContext, myParam,
                 "WG_1_2_7", 0);

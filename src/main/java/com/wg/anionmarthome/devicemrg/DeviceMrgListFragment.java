@@ -105,6 +105,7 @@ public class DeviceMrgListFragment extends SmartHomeBaseFragment {
                 // 根据结果查找对应设备详情
                 String userId = result;
                 Bundle bundle = new Bundle();
+                bundle.putString("ROLE_TYPE", "corp");
                 bundle.putString("TERMINAL_USER_ID", userId);
                 DeviceDetailActivity deviceDetailPage =
                         DeviceDetailActivity.getInstance();

@@ -330,7 +330,7 @@ public class DeviceUserMgrListFragment extends SmartHomeBaseFragment {
                     MainAcUtils.changeFragmentWithBack(mFManager, deviceDetailPagerRef.get());
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("TERMINAL_USER_ID", view1.getDeviceId());
+                    bundle.putString("DEVICE_ID", view1.getDeviceId());
                     bundle.putString("DeviceType", view1.getDeviceType());
 
                     MrgASeriesBaseFragment aSeriesBaseFragment = MrgASeriesBaseFragment.getInstance();
