@@ -12,14 +12,17 @@ import com.wg.anionmarthome.login.LoginActivity;
 import com.wg.anionmarthome.ui.UIActivity;
 
 import org.junit.Before;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertTrue;
 
 /**
- * Tests that sign in through the sign-in screen first and then work in the main window.
+ * Tests that sign in through the sign-in screen first and then work in the main window (of the Chinese version,
+ * which has the work list tab).
  */
+@Config(qualifiers = "zh")
 public abstract class SignedInTest extends AppTest {
 
 	/** As in a new process: no device lists kept in memory from an earlier test in this JVM. */

@@ -11,14 +11,12 @@ import com.wg.anionmarthome.SignedInTest;
 import com.wg.anionmarthome.devicemrg.DeviceMrgListFragment;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@Config(qualifiers = "zh")
 public class DeviceDetailActivityTest extends SignedInTest {
 
 	/** The work list's search by device id opens the form, which loads the device. */

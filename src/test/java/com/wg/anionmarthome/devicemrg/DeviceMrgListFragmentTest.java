@@ -10,14 +10,12 @@ import com.wg.anionmarthome.detail.DeviceDetailActivity;
 import com.wg.anionmarthome.ui.UIActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(qualifiers = "zh")
 public class DeviceMrgListFragmentTest extends SignedInTest {
 
 	@Test

@@ -14,13 +14,11 @@ import com.wg.anionmarthome.ui.UIActivity;
 import com.wg.anionmarthome.ui.devicemgr.DeviceUserMgrListFragment;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@Config(qualifiers = "zh")
 public class DeviceRegFragmentTest extends SignedInTest {
 
 	/** My devices, then the title's scan button. */

@@ -11,14 +11,12 @@ import com.wg.anionmarthome.devicemgr.MrgGasSeriesFragment;
 import com.wg.anionmarthome.ui.UIActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(qualifiers = "zh")
 public class DeviceUserMgrListFragmentTest extends SignedInTest {
 
 	private ListView myDevices(UIActivity ui) {
