@@ -1,6 +1,12 @@
 package com.wg.anionmarthome;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.wg.anionmarthome.login.LoginActivity;
+import com.wg.anionmarthome.ui.UIActivity;
+import com.wg.anionmarthome.ui.home.HomeFragment;
 
 import com.wg.stub.host.AppHost;
 import com.wg.stub.server.CloudServer;
@@ -12,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * The app in its host against the cloud-server stand-in (started in-process on the example data).
@@ -25,6 +33,18 @@ public abstract class AppTest {
 	public void startHost() throws Exception {
 		server = CloudServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/cloud-data.json")), "UTF-8"));
 		host = new AppHost(server);
+	}
+
+	/** Signs in through the sign-in screen; returns the main window. */
+	public UIActivity signIn(String tel, String password) {
+		HomeFragment.currentIndex = 0; // as in a new process (Robolectric keeps the app's statics between tests)
+		LoginActivity login = host.start(new Intent(host.app, LoginActivity.class), -1);
+		host.run(300);
+		((EditText) login.findViewById(R.id.tel_edittext)).setText(tel);
+		((EditText) login.findViewById(R.id.pass_edittext)).setText(password);
+		login.findViewById(R.id.enter_layout).performClick();
+		assertTrue(host.until(() -> host.front() instanceof UIActivity, 8000));
+		return (UIActivity) host.front();
 	}
 
 	@After

@@ -1,18 +1,13 @@
 package com.wg.anionmarthome.devicemgr;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wg.anionmarthome.AppTest;
 import com.wg.anionmarthome.R;
-import com.wg.anionmarthome.login.LoginActivity;
-import com.wg.anionmarthome.ui.UIActivity;
 import com.wg.anionmarthome.ui.template.SmartHomeBaseFragment;
 import com.wg.anionmarthome.util.MainAcUtils;
-import com.wg.stub.host.AppHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,13 +19,8 @@ import static org.junit.Assert.assertTrue;
 public class MrgGasSeriesFragmentTest extends AppTest {
 
 	/** Signs in as the plain user and opens the sensor screen as the my-devices list does for a gas or smoke device. */
-	public static MrgGasSeriesFragment open(AppHost host, String deviceId, String type) {
-		LoginActivity login = host.start(new Intent(host.app, LoginActivity.class), -1);
-		host.run(300);
-		((EditText) login.findViewById(R.id.tel_edittext)).setText("13800000001");
-		((EditText) login.findViewById(R.id.pass_edittext)).setText("123456");
-		login.findViewById(R.id.enter_layout).performClick();
-		assertTrue(host.until(() -> host.front() instanceof UIActivity, 5000));
+	public static MrgGasSeriesFragment open(AppTest test, String deviceId, String type) {
+		test.signIn("13800000001", "123456");
 		Bundle bundle = new Bundle();
 		bundle.putString("TERMINAL_USER_ID", deviceId);
 		bundle.putString("DeviceType", type);
@@ -59,7 +49,7 @@ public class MrgGasSeriesFragmentTest extends AppTest {
 
 	@Test
 	public void gasReadingInAlarmState() {
-		MrgGasSeriesFragment f = open(host, "310003DB1FBC", "AIRRADIO.R2");
+		MrgGasSeriesFragment f = open(this, "310003DB1FBC", "AIRRADIO.R2");
 		String alarm = host.app.getString(R.string.sensor_state_alarm);
 		assertTrue(host.until(() -> f.getView() != null && alarm.equals(text(f, R.id.sensorStateText)), 5000));
 		assertEquals("厨房燃气[" + host.app.getString(R.string.sensor_alarm) + "]", text(f, R.id.titleTxt));
@@ -69,7 +59,7 @@ public class MrgGasSeriesFragmentTest extends AppTest {
 
 	@Test
 	public void smokeReading() {
-		MrgGasSeriesFragment f = open(host, "860000000000002", "HANWEI.SMOKE.JIY-GF-YB010");
+		MrgGasSeriesFragment f = open(this, "860000000000002", "HANWEI.SMOKE.JIY-GF-YB010");
 		String normal = host.app.getString(R.string.sensor_state_normal);
 		assertTrue(host.until(() -> f.getView() != null && normal.equals(text(f, R.id.sensorStateText)), 5000));
 		assertEquals("客厅烟感[" + host.app.getString(R.string.sensor_online) + "]", text(f, R.id.titleTxt));
@@ -78,7 +68,7 @@ public class MrgGasSeriesFragmentTest extends AppTest {
 
 	@Test
 	public void pushButtonRegistersForAlarms() {
-		MrgGasSeriesFragment f = open(host, "310003DB1FBC", "AIRRADIO.R2");
+		MrgGasSeriesFragment f = open(this, "310003DB1FBC", "AIRRADIO.R2");
 		assertTrue(host.until(() -> f.getView() != null, 3000));
 		ShadowToast.reset();
 		f.getView().findViewById(R.id.img_push).performClick();

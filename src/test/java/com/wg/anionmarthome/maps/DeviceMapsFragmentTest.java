@@ -1,6 +1,5 @@
 package com.wg.anionmarthome.maps;
 
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.wg.anionmarthome.AppTest;
 import com.wg.anionmarthome.R;
-import com.wg.anionmarthome.login.LoginActivity;
 import com.wg.anionmarthome.ui.UIActivity;
 
 import org.junit.Test;
@@ -32,13 +30,7 @@ public class DeviceMapsFragmentTest extends AppTest {
 
 	@Test
 	public void mapTabMarksListsSearchesAndShowsTappedDevice() {
-		LoginActivity login = host.start(new Intent(host.app, LoginActivity.class), -1);
-		host.run(200);
-		((EditText) login.findViewById(R.id.tel_edittext)).setText("13800000001");
-		((EditText) login.findViewById(R.id.pass_edittext)).setText("123456");
-		login.findViewById(R.id.enter_layout).performClick();
-		assertTrue(host.until(() -> host.front() instanceof UIActivity, 8000));
-		UIActivity ui = (UIActivity) host.front();
+		UIActivity ui = signIn("13800000001", "123456");
 		ui.findViewById(R.id.homeMapMrgLv).performClick();
 		MapView mapView = (MapView) DeviceMapsFragment.getInstance().getView().findViewById(R.id.mapView);
 		BaiduMap map = mapView.getMap();

@@ -6,13 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wg.anionmarthome.AppTest;
 import com.wg.anionmarthome.R;
-import com.wg.anionmarthome.login.LoginActivity;
-import com.wg.anionmarthome.ui.UIActivity;
 import com.wg.anionmarthome.ui.alarm.PushAlarmActivity;
 
 import org.junit.Test;
@@ -53,12 +50,7 @@ public class MyReceiverTest extends AppTest {
 		assertTrue(local.isEmpty());
 
 		// 登录后主界面在前台
-		LoginActivity login = host.start(new Intent(host.app, LoginActivity.class), -1);
-		host.run(200);
-		((EditText) login.findViewById(R.id.tel_edittext)).setText("13800000001");
-		((EditText) login.findViewById(R.id.pass_edittext)).setText("123456");
-		login.findViewById(R.id.enter_layout).performClick();
-		assertTrue(host.until(() -> host.front() instanceof UIActivity, 8000));
+		signIn("13800000001", "123456");
 		push(false, EXTRA);
 		assertEquals(1, local.size());
 		assertEquals("燃气报警", local.get(0).getStringExtra("title"));

@@ -1,20 +1,16 @@
 package com.wg.anionmarthome.ui;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 
 import com.wg.anionmarthome.AppTest;
 import com.wg.anionmarthome.R;
 import com.wg.anionmarthome.devicemrg.DeviceMrgListFragment;
-import com.wg.anionmarthome.login.LoginActivity;
 import com.wg.anionmarthome.maps.DeviceMapsFragment;
 import com.wg.anionmarthome.ui.devicemgr.DeviceUserMgrListFragment;
 import com.wg.anionmarthome.ui.func.accoutmgr.AccountMgrFragment;
 import com.wg.anionmarthome.ui.home.HomeFragment;
 import com.wg.anionmarthome.ui.more.MoreFragment;
-import com.wg.stub.host.AppHost;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -23,18 +19,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class HomeFragmentTest extends AppTest {
-
-	/** Signs in through the login screen; returns the main window. */
-	static UIActivity signIn(AppHost host, String tel, String password) {
-		HomeFragment.currentIndex = 0; // as in a new process (Robolectric keeps the app's statics between tests)
-		LoginActivity login = host.start(new Intent(host.app, LoginActivity.class), -1);
-		host.run(100);
-		((EditText) login.findViewById(R.id.tel_edittext)).setText(tel);
-		((EditText) login.findViewById(R.id.pass_edittext)).setText(password);
-		login.findViewById(R.id.enter_layout).performClick();
-		assertTrue(host.until(() -> host.front() instanceof UIActivity, 8000));
-		return (UIActivity) host.front();
-	}
 
 	/** The page of the home tabs in front. */
 	private static Class<?> page(UIActivity ui) {
@@ -55,7 +39,7 @@ public class HomeFragmentTest extends AppTest {
 	@Test
 	@Config(qualifiers = "zh")
 	public void corpHasFourTabsAndTitleButtonOpensAccount() {
-		UIActivity ui = signIn(host, "13900000002", "654321");
+		UIActivity ui = signIn("13900000002", "654321");
 		assertEquals(DeviceMrgListFragment.class, page(ui));
 		for (int id : new int[] {R.id.homeWorkListLv, R.id.homeMapMrgLv, R.id.homeMyDeviceLv, R.id.homeMoreLv}) {
 			assertEquals(View.VISIBLE, ui.findViewById(id).getVisibility());
@@ -75,7 +59,7 @@ public class HomeFragmentTest extends AppTest {
 	@Test
 	@Config(qualifiers = "zh")
 	public void userHasNoWorkListTab() {
-		UIActivity ui = signIn(host, "13800000001", "123456");
+		UIActivity ui = signIn("13800000001", "123456");
 		assertEquals(View.GONE, ui.findViewById(R.id.homeWorkListLv).getVisibility());
 		assertEquals(DeviceMapsFragment.class, page(ui));
 		assertEquals(DeviceUserMgrListFragment.class, tap(ui, R.id.homeMyDeviceLv));
@@ -85,7 +69,7 @@ public class HomeFragmentTest extends AppTest {
 
 	@Test
 	public void otherLanguagesHaveOnlyMyDevicesAndMore() {
-		UIActivity ui = signIn(host, "13900000002", "654321");
+		UIActivity ui = signIn("13900000002", "654321");
 		assertEquals(View.GONE, ui.findViewById(R.id.homeWorkListLv).getVisibility());
 		assertEquals(View.GONE, ui.findViewById(R.id.homeMapMrgLv).getVisibility());
 		assertEquals(DeviceUserMgrListFragment.class, page(ui));

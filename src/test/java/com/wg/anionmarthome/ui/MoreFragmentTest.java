@@ -43,7 +43,7 @@ public class MoreFragmentTest extends AppTest {
 	private UIActivity ui;
 
 	private void openMore(String tel, String password, int... tabs) {
-		ui = HomeFragmentTest.signIn(host, tel, password);
+		ui = signIn(tel, password);
 		for (int tab : tabs) {
 			ui.findViewById(tab).performClick();
 		}

@@ -43,7 +43,7 @@ public class AlarmHistoryFragmentTest extends AppTest {
 
 	@Test
 	public void alarmListFromTheSensorScreenPagesAndRefreshes() {
-		MrgGasSeriesFragment gas = MrgGasSeriesFragmentTest.open(host, "310003DB1FBC", "AIRRADIO.R2");
+		MrgGasSeriesFragment gas = MrgGasSeriesFragmentTest.open(this, "310003DB1FBC", "AIRRADIO.R2");
 		assertTrue(host.until(() -> gas.getView() != null, 3000));
 		gas.getView().findViewById(R.id.uiHomeAlarm).performClick();
 		assertTrue(host.until(() -> SmartHomeBaseFragment.mFManager.findFragmentById(R.id.mainFragment) instanceof AlarmHistoryFragment, 1000));
