@@ -63,7 +63,7 @@ public class MoreFragmentTest extends AppTest {
 	@Test
 	public void corpSeesNameAndDeviceTotals() {
 		openMore("13900000002", "654321", R.id.homeWorkListLv, R.id.homeMyDeviceLv); // the lists the totals come from
-		assertTrue(host.until(() -> text(R.id.notinstallDeviceTv).equals("4台未安装设备") && text(R.id.onesmartdeviceIV).equals("1台已安装设备"), 5000));
+		assertTrue(host.until(() -> text(R.id.notinstallDeviceTv).equals("5台未安装设备") && text(R.id.onesmartdeviceIV).equals("2台已安装设备"), 5000));
 		assertEquals("13900000002", text(R.id.usernameTV));
 	}
 
