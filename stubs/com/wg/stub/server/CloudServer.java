@@ -10,6 +10,7 @@
 //                   served whole as coTerminalUserView,
 //                 realtime: {gas | air | smoke: {...}}   served as iotGasRealtimeView / iotAirRealtimeView / ...,
 //                 history: {<media, hex>: {hours: [values, oldest first], days: [values, oldest first]}}}]
+//                   served as the last 24 hours in 5-minute points (an hour's value for each) or the last 366 days
 //   alarms:     [{alarmHistoryId, deviceId, gasMedia, gasValue, gasUnit, alarmStatus, createTime}]
 //   weather:    {<city>: {now: {updateTime, url, aqis: {<media, hex>: "name,value"}}, lat, lon, forecast: [day, ...]}}
 //   version:    {version, name, url}                   served as <update><version/><name/><url/></update>
@@ -332,15 +333,20 @@ public class CloudServer {
 				values = e.getValue().getAsJsonObject().getAsJsonArray(hours ? "hours" : "days");
 			}
 		}
+		// 288 points 5 minutes apart (each takes its hour's value) or 366 days, the data aligned to now, null before it
+		JsonArray datas = new JsonArray();
 		JsonArray dates = new JsonArray();
-		SimpleDateFormat fmt = new SimpleDateFormat(hours ? "yyyyMMddHH00" : "yyyyMMdd");
-		for (int i = 0; i < values.size(); i++) {
+		SimpleDateFormat fmt = new SimpleDateFormat(hours ? "yyyyMMddHHmm" : "yyyyMMdd");
+		for (int i = hours ? 287 : 365; i >= 0; i--) {
 			Calendar c = Calendar.getInstance();
-			c.add(hours ? Calendar.HOUR_OF_DAY : Calendar.DAY_OF_MONTH, i - values.size() + 1);
+			c.set(Calendar.MINUTE, c.get(Calendar.MINUTE) / 5 * 5);
+			c.add(hours ? Calendar.MINUTE : Calendar.DAY_OF_MONTH, hours ? -5 * i : -i);
+			int k = values.size() - 1 - (hours ? i / 12 : i);
+			datas.add(k >= 0 ? values.get(k) : null);
 			dates.add(fmt.format(c.getTime()));
 		}
 		JsonObject obj = new JsonObject();
-		obj.add("datas", values);
+		obj.add("datas", datas);
 		obj.add("dates", dates);
 		return ok(obj);
 	}

@@ -176,7 +176,7 @@ public class MrgASeriesBaseFragment extends DeviceMrgBaseFragment {
 		}
 		if (device == null) {
 			device = new DevicePO();
-			deviceId = "SAMPLEAIRRADIO.A1";  
+			deviceId = getDeviceId();
 			device.setDeviceId(deviceId);
 		}
 	}
@@ -192,6 +192,7 @@ public class MrgASeriesBaseFragment extends DeviceMrgBaseFragment {
 		historyLy = (LinearLayout) parentView.findViewById(R.id.historyLy);
 		
 		history = (LinearLayout) parentView.findViewById(R.id.history);
+		initDataHistory = new InitHistoryDatas(mContext, parentView, device);
 		uiHomePagerLoc=(TableLayout)parentView.findViewById(R.id.uiHomePagerLoc);
 		uiHomePagerLoc.setOnClickListener(new ViewOnClickListener()); 
 		
@@ -705,6 +706,7 @@ public class MrgASeriesBaseFragment extends DeviceMrgBaseFragment {
 		String json = new Gson().toJson(param);
 		Bundle bundle = new Bundle();
 		bundle.putString("param", json);
+		bundle.putString("DEVICEID", getDeviceId());
 		MainAcUtils.send2Service(mContext, bundle, "WG_1_2_9", 0);
 	}
 

@@ -76,8 +76,8 @@ public class DeviceMrgGirdAdapter extends BaseAdapter {
             type.setText(listItems.get(listKey.get(position)));
 			CircleProgressView bar = (CircleProgressView) convertView
 					.findViewById(R.id.valurProgressBar);
-			int progressCur =Integer.parseInt(listItems.get(listKey.get(position)));
-			int progressStatus = Integer.parseInt(listItems.get(listKey.get(position)));
+			int progressCur =(int) Float.parseFloat(listItems.get(listKey.get(position)));
+			int progressStatus = (int) Float.parseFloat(listItems.get(listKey.get(position)));
 			bar.setMaxProgress(100);
 
 			//把设备状态传过来做对比

@@ -1,0 +1,118 @@
+package com.wg.anionmarthome.devicemgr;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenrevio.citylist.AddCityMainActivity;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
+import com.wg.anionmarthome.AppTest;
+import com.wg.anionmarthome.R;
+import com.wg.anionmarthome.login.LoginActivity;
+import com.wg.anionmarthome.ui.UIActivity;
+import com.wg.anionmarthome.ui.template.SmartHomeBaseFragment;
+import com.wg.anionmarthome.util.MainAcUtils;
+import com.wg.frame.weather.WeatherReq;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MrgASeriesBaseFragmentTest extends AppTest {
+	private View screen;
+
+	/** Signs in as the owner of the air box and opens its screen with the arguments the screen reads. */
+	private void open() {
+		ShadowChoreographer.setPaused(true); // the endless bird animation then follows the app clock instead of running it
+		LoginActivity login = host.start(new Intent(host.app, LoginActivity.class), -1);
+		host.run(300);
+		((EditText) login.findViewById(R.id.tel_edittext)).setText("13800000001");
+		((EditText) login.findViewById(R.id.pass_edittext)).setText("123456");
+		login.findViewById(R.id.enter_layout).performClick();
+		assertTrue(host.until(() -> host.front() instanceof UIActivity, 8000));
+		host.run(1000);
+		Bundle args = new Bundle();
+		args.putString("DEVICE_ID", "A2G000000003");
+		args.putString("DeviceType", "AIRRADIO.A2G");
+		MrgASeriesBaseFragment f = MrgASeriesBaseFragment.getInstance();
+		f.setArguments(args);
+		MainAcUtils.changeFragmentWithBack(SmartHomeBaseFragment.mFManager, f);
+		assertTrue(host.until(() -> (screen = f.getView()) != null && text(R.id.sensorValueText).length() > 0, 8000));
+	}
+
+	@After
+	public void back() {
+		SmartHomeBaseFragment.mFManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+	}
+
+	private String text(int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void airReadingInTheGrid() {
+		open();
+		assertEquals("卧室空气盒子[" + host.app.getString(R.string.sensor_online) + "]", text(R.id.titleTxt));
+		assertEquals("52", text(R.id.sensorValueText));
+		assertTrue(text(R.id.latestUpdateTimeText).endsWith("2024-05-20 08:32:00"));
+		ViewGroup grid = (ViewGroup) screen.findViewById(R.id.indexGv);
+		assertTrue(host.until(() -> grid.getChildCount() == 8, 2000));
+		StringBuilder items = new StringBuilder();
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			items.append(((TextView) grid.getChildAt(i).findViewById(R.id.barTxtHint)).getText()).append('=')
+					.append(((TextView) grid.getChildAt(i).findViewById(R.id.typevalue)).getText()).append(' ');
+		}
+		assertTrue(items.toString(), items.toString().startsWith("温度=24.5 湿度=45 PM2.5=52 PM10=80 "));
+	}
+
+	/** The city chosen in the city list is shown and its weather fetched; choosing again changes it. */
+	@Test
+	public void weatherOfTheChosenCity() {
+		open();
+		assertEquals("", text(R.id.uiHomePagerLocCity));
+		for (String[] city : new String[][] {{"bei", "北京", "26"}, {"shang", "上海", "22"}}) {
+			AddCityMainActivity cities = host.start(new Intent(host.app, AddCityMainActivity.class), -1);
+			((EditText) cities.findViewById(R.id.cityFilterEt)).setText(city[0]);
+			shadowOf((ListView) cities.findViewById(R.id.cityListLv)).performItemClick(0);
+			assertTrue(host.until(() -> city[1].equals(text(R.id.uiHomePagerLocCity)), 3000));
+			WeatherReq kept = new WeatherReq(host.app, city[1]);
+			assertTrue(host.until(() -> kept.getWeatherPo() != null && kept.getForcastViewPo() != null, 5000));
+			assertEquals(city[2], kept.getWeatherPo().getMedias().get(201)); // temperature
+		}
+		assertEquals("高温 24℃", new WeatherReq(host.app, "上海").getForcastViewPo().getForcast().get(0).getHigh());
+	}
+
+	/** The temperature (the reading chosen by default) of the last 24 hours, then of the last 366 days. */
+	@Test
+	public void historyOf24HoursAnd366Days() {
+		open();
+		ViewGroup charts = (ViewGroup) screen.findViewById(R.id.history);
+		LineChart chart = (LineChart) charts.getChildAt(1);
+		assertTrue(host.until(() -> chart.getData() != null, 5000));
+		assertEquals(View.VISIBLE, chart.getVisibility());
+		LineData day = chart.getData();
+		assertEquals(288, day.getXValCount());
+		assertEquals(22.1f, day.getDataSetByIndex(0).getEntryForXIndex(0).getVal(), 0.01);
+		assertEquals(22.3f, day.getDataSetByIndex(0).getEntryForXIndex(287).getVal(), 0.01);
+
+		screen.findViewById(R.id.last366days).performClick();
+		assertTrue(host.until(() -> chart.getData() != day, 5000));
+		assertEquals(host.app.getString(R.string.home_history_tab_last366days), text(R.id.sensortypetime));
+		LineData year = chart.getData();
+		assertEquals(366, year.getXValCount());
+		assertNull(year.getDataSetByIndex(0).getEntryForXIndex(335)); // the data's 30 days are the last of the 366
+		assertEquals(18.5f, year.getDataSetByIndex(0).getEntryForXIndex(336).getVal(), 0.01);
+		assertEquals(25.2f, year.getDataSetByIndex(0).getEntryForXIndex(365).getVal(), 0.01);
+	}
+}
