@@ -14,8 +14,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.wg.anionmarthome.AppTest;
 import com.wg.anionmarthome.R;
-import com.wg.anionmarthome.login.LoginActivity;
-import com.wg.anionmarthome.ui.UIActivity;
 import com.wg.anionmarthome.ui.template.SmartHomeBaseFragment;
 import com.wg.anionmarthome.util.MainAcUtils;
 import com.wg.frame.weather.WeatherReq;
@@ -35,12 +33,7 @@ public class MrgASeriesBaseFragmentTest extends AppTest {
 	/** Signs in as the owner of the air box and opens its screen with the arguments the screen reads. */
 	private void open() {
 		ShadowChoreographer.setPaused(true); // the endless bird animation then follows the app clock instead of running it
-		LoginActivity login = host.start(new Intent(host.app, LoginActivity.class), -1);
-		host.run(300);
-		((EditText) login.findViewById(R.id.tel_edittext)).setText("13800000001");
-		((EditText) login.findViewById(R.id.pass_edittext)).setText("123456");
-		login.findViewById(R.id.enter_layout).performClick();
-		assertTrue(host.until(() -> host.front() instanceof UIActivity, 8000));
+		signIn("13800000001", "123456");
 		host.run(1000);
 		Bundle args = new Bundle();
 		args.putString("DEVICE_ID", "A2G000000003");
