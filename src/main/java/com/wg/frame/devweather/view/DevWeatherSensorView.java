@@ -1,24 +1,9 @@
 package com.wg.frame.devweather.view;
 
-import java.io.Serializable;
+import com.wg.frame.device.view.DeviceSensorView;
 
 /**
- * 天气站的一个传感器显示项.
+ * 天气站的一个传感器显示项（同设备页传感器项）.
  */
-public class DevWeatherSensorView implements Serializable {
-    private String name;
-    private String value;
-    private int color;
-
-    public String getName() {
-        return name;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public int getColor() {
-        return color;
-    }
+public class DevWeatherSensorView extends DeviceSensorView {
 }
