@@ -1,7 +1,8 @@
 // Stand-in for the SwipeMenuListView fork the project uses (not served by any registry): a ListView whose rows get
 // the menu the SwipeMenuCreator makes, shown at the row's right when the row is swiped left and hidden on the next
-// touch; a menu item click reports (position, menu, index). Like LoadListView it reports "load more" when scrolling
-// stops at the end, and the scroll position when scrolling stops.
+// touch; the swipe that shows it is the menu's, and the list gets a cancel for it instead of a tap. A menu item click
+// reports (position, menu, index). Like LoadListView it reports "load more" when scrolling stops at the end, and the
+// scroll position when scrolling stops.
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
@@ -39,6 +40,7 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
 	private boolean isLoading;
 	private float downX;
 	private int downPosition = INVALID_POSITION;
+	private boolean swiping;
 
 	public SwipeMenuListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -96,12 +98,21 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
 		if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
 			downX = ev.getX();
 			downPosition = pointToPosition((int) ev.getX(), (int) ev.getY());
+			swiping = false;
 			for (int i = 0; i < getChildCount(); i++) {
 				menuOf(getChildAt(i)).setVisibility(GONE);
 			}
+		} else if (swiping) {
+			return true; // the rest of the gesture is the menu's
 		} else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && downPosition != INVALID_POSITION
 				&& downX - ev.getX() > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
 			menuOf(getChildAt(downPosition - getFirstVisiblePosition())).setVisibility(VISIBLE);
+			swiping = true;
+			MotionEvent cancel = MotionEvent.obtain(ev);
+			cancel.setAction(MotionEvent.ACTION_CANCEL); // the list underneath takes no tap of this gesture
+			super.onTouchEvent(cancel);
+			cancel.recycle();
+			return true;
 		}
 		return super.onTouchEvent(ev);
 	}

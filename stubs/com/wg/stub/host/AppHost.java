@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -164,6 +165,15 @@ public class AppHost {
 			}
 			done.stop().destroy();
 			did = true;
+		}
+		// a finished activity under the one in front is destroyed too, as Android does wherever it stands
+		for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+			ActivityController<? extends Activity> c = it.next();
+			if (c != stack.peek() && c.get().isFinishing()) {
+				it.remove();
+				c.stop().destroy();
+				did = true;
+			}
 		}
 		return did;
 	}

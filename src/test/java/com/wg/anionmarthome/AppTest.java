@@ -38,8 +38,14 @@ public abstract class AppTest {
 	/** Signs in through the sign-in screen; returns the main window. */
 	public UIActivity signIn(String tel, String password) {
 		HomeFragment.currentIndex = 0; // as in a new process (Robolectric keeps the app's statics between tests)
-		LoginActivity login = host.start(new Intent(host.app, LoginActivity.class), -1);
+		host.start(new Intent(host.app, LoginActivity.class), -1);
 		host.run(300);
+		return signInOnFront(tel, password);
+	}
+
+	/** Signs in on the sign-in screen in front; returns the main window. */
+	public UIActivity signInOnFront(String tel, String password) {
+		LoginActivity login = (LoginActivity) host.front();
 		((EditText) login.findViewById(R.id.tel_edittext)).setText(tel);
 		((EditText) login.findViewById(R.id.pass_edittext)).setText(password);
 		login.findViewById(R.id.enter_layout).performClick();

@@ -174,7 +174,7 @@ public class MrgASeriesBaseFragment extends DeviceMrgBaseFragment {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (device == null) {
+		if (device == null || !device.getDeviceId().equals(getDeviceId())) {
 			device = new DevicePO();
 			deviceId = getDeviceId();
 			device.setDeviceId(deviceId);

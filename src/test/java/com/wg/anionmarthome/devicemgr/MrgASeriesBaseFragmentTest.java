@@ -10,6 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenrevio.citylist.AddCityMainActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.wg.anionmarthome.AppTest;
@@ -17,10 +20,15 @@ import com.wg.anionmarthome.R;
 import com.wg.anionmarthome.ui.template.SmartHomeBaseFragment;
 import com.wg.anionmarthome.util.MainAcUtils;
 import com.wg.frame.weather.WeatherReq;
+import com.wg.stub.host.AppHost;
+import com.wg.stub.server.CloudServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,8 +43,12 @@ public class MrgASeriesBaseFragmentTest extends AppTest {
 		ShadowChoreographer.setPaused(true); // the endless bird animation then follows the app clock instead of running it
 		signIn("13800000001", "123456");
 		host.run(1000);
+		show("A2G000000003");
+	}
+
+	private void show(String deviceId) {
 		Bundle args = new Bundle();
-		args.putString("DEVICE_ID", "A2G000000003");
+		args.putString("DEVICE_ID", deviceId);
 		args.putString("DeviceType", "AIRRADIO.A2G");
 		MrgASeriesBaseFragment f = MrgASeriesBaseFragment.getInstance();
 		f.setArguments(args);
@@ -107,5 +119,36 @@ public class MrgASeriesBaseFragmentTest extends AppTest {
 		assertNull(year.getDataSetByIndex(0).getEntryForXIndex(335)); // the data's 30 days are the last of the 366
 		assertEquals(18.5f, year.getDataSetByIndex(0).getEntryForXIndex(336).getVal(), 0.01);
 		assertEquals(25.2f, year.getDataSetByIndex(0).getEntryForXIndex(365).getVal(), 0.01);
+	}
+
+	/** A second air box of the owner, opened after the first, charts its own temperatures. */
+	@Test
+	public void secondDeviceChartsItsOwnHistory() throws Exception {
+		JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/cloud-data.json")), "UTF-8")).getAsJsonObject();
+		JsonObject second = data.getAsJsonArray("devices").get(2).getAsJsonObject().deepCopy();
+		second.getAsJsonObject("view").addProperty("terminalUserId", "A2G000000004");
+		second.getAsJsonObject("view").addProperty("deviceId", "A2G000000004");
+		second.getAsJsonObject("realtime").getAsJsonObject("air").addProperty("deviceId", "A2G000000004");
+		JsonArray hours = new JsonArray();
+		for (int i = 0; i < 24; i++) {
+			hours.add(30 + i);
+		}
+		second.getAsJsonObject("history").getAsJsonObject("c9").add("hours", hours);
+		data.getAsJsonArray("devices").add(second);
+		server.stop();
+		server = CloudServer.start(0, data.toString());
+		host = new AppHost(server);
+		open();
+		assertDayChart(22.1f, 22.3f);
+		back();
+		show("A2G000000004");
+		assertDayChart(30f, 53f);
+	}
+
+	private void assertDayChart(float first, float last) {
+		LineChart chart = (LineChart) ((ViewGroup) screen.findViewById(R.id.history)).getChildAt(1);
+		assertTrue(host.until(() -> chart.getData() != null, 5000));
+		assertEquals(first, chart.getData().getDataSetByIndex(0).getEntryForXIndex(0).getVal(), 0.01);
+		assertEquals(last, chart.getData().getDataSetByIndex(0).getEntryForXIndex(287).getVal(), 0.01);
 	}
 }

@@ -7,14 +7,20 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.wg.anionmarthome.AppTest;
 import com.wg.anionmarthome.R;
+import com.wg.anionmarthome.login.LoginActivity;
 import com.wg.anionmarthome.service.constant.ServerConstant;
+import com.wg.anionmarthome.ui.devicemgr.DeviceUserMgrListFragment;
 import com.wg.anionmarthome.ui.func.accoutmgr.AccountMgrFragment;
+import com.wg.anionmarthome.ui.home.HomeFragment;
 import com.wg.anionmarthome.ui.more.shop.ShopFragment;
 import com.wg.stub.host.AppHost;
 import com.wg.stub.server.CloudServer;
@@ -24,12 +30,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -74,6 +82,28 @@ public class MoreFragmentTest extends AppTest {
 		ui.findViewById(R.id.userIconIv).performClick();
 		assertTrue(front() instanceof AccountMgrFragment);
 		assertEquals("13800000001", text(R.id.accountNameTv));
+	}
+
+	/** A corporation signs out on the account screen; a user then signs in and sees only its own devices. */
+	@Test
+	public void signOutThenAnotherAccountSeesOnlyItsDevices() {
+		openMore("13900000002", "654321", R.id.homeMapMrgLv, R.id.homeMyDeviceLv); // the corporation's lists kept
+		ui.findViewById(R.id.userIconIv).performClick();
+		front();
+		ui.findViewById(R.id.accountLogoutBtn).performClick();
+		host.run(300);
+		assertTrue(host.front() instanceof LoginActivity);
+		ui = signInOnFront("13800000001", "123456");
+		assertTrue(front() instanceof HomeFragment && HomeFragment.getInstance().getActivity() == ui);
+
+		ui.findViewById(R.id.homeMapMrgLv).performClick();
+		List<?> markers = ReflectionHelpers.getField(((MapView) ui.findViewById(R.id.mapView)).getMap(), "overlays");
+		assertTrue(host.until(() -> markers.size() == 3, 5000));
+		ui.findViewById(R.id.homeMyDeviceLv).performClick();
+		ListView list = DeviceUserMgrListFragment.getInstance().getView().findViewById(R.id.deviceLv);
+		assertTrue(host.until(() -> list.getAdapter().getCount() == 3, 5000));
+		ui.findViewById(R.id.homeMoreLv).performClick();
+		assertTrue(host.until(() -> text(R.id.onesmartdeviceIV).equals("3台智能设备"), 5000));
 	}
 
 	@Test

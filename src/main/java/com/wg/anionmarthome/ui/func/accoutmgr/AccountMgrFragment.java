@@ -6,7 +6,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.wg.anionmarthome.R;
+import com.wg.anionmarthome.cache.MapsDeviceListCache;
+import com.wg.anionmarthome.cache.MyDeviceListCache;
+import com.wg.anionmarthome.cache.WorkDeviceListCache;
+import com.wg.anionmarthome.handler.ServerDeviceCobHandler;
+import com.wg.anionmarthome.handler.ServerDeviceHandler;
+import com.wg.anionmarthome.handler.ServerDeviceListHandler;
+import com.wg.anionmarthome.handler.ServerDeviceMrgListlHandler;
+import com.wg.anionmarthome.handler.ServerGasDeviceHandler;
+import com.wg.anionmarthome.handler.ServerMyMapsDeviceListlHandler;
 import com.wg.anionmarthome.handler.ServerUserHandler;
+import com.wg.anionmarthome.handler.ServerWorkMapsDeviceListlHandler;
 import com.wg.anionmarthome.login.LoginActivity;
 import com.wg.anionmarthome.service.AppParam;
 import com.wg.anionmarthome.service.SmartHomeService;
@@ -45,9 +55,19 @@ public class AccountMgrFragment extends SmartHomeBaseFragment {
 	@Override
 	protected void viewClickListener(View v) {
 		if (v.getId() == R.id.accountLogoutBtn) {
-			// 退出登录：清除保存的密码和用户，回到登录界面
+			// 退出登录：清除保存的密码、用户和该账号的设备列表，回到登录界面
 			PreferenceUtil.saveNormalData(mContext, "PASSWORD", "");
 			ServerUserHandler.getInstance(mContext).removeAppUserPOs();
+			ServerDeviceListHandler.getInstance(mContext).removeAppUserPOs();
+			ServerDeviceMrgListlHandler.getInstance(mContext).removeAppUserPOs();
+			ServerDeviceHandler.getInstance(mContext).removeAppUserPOs();
+			ServerMyMapsDeviceListlHandler.getInstance(mContext).removeAppUserPOs();
+			ServerWorkMapsDeviceListlHandler.getInstance(mContext).removeAppUserPOs();
+			ServerGasDeviceHandler.getInstance(mContext).removeAppUserPOs();
+			ServerDeviceCobHandler.getInstance(mContext).removeAppUserPOs();
+			MyDeviceListCache.getMyDeviceList().clear();
+			WorkDeviceListCache.getWorkDeviceList().clear();
+			MapsDeviceListCache.getMapsDeviceListCache().clear();
 			SmartHomeService.setUser("", "");
 			startActivity(new Intent(mContext, LoginActivity.class));
 			getActivity().finish();
