@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.wg.anionmarthome.login.LoginActivity;
 import com.wg.anionmarthome.ui.UIActivity;
 import com.wg.anionmarthome.ui.home.HomeFragment;
@@ -16,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -31,7 +34,19 @@ public abstract class AppTest {
 
 	@Before
 	public void startHost() throws Exception {
-		server = CloudServer.start(0, new String(Files.readAllBytes(Paths.get("stubs/cloud-data.json")), "UTF-8"));
+		server = CloudServer.start(0, exampleData().toString());
+		host = new AppHost(server);
+	}
+
+	/** The example data the server starts with. */
+	protected static JsonObject exampleData() throws IOException {
+		return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/cloud-data.json")), "UTF-8")).getAsJsonObject();
+	}
+
+	/** Serves the given data instead: a new server, and the app pointed at it. */
+	protected void serve(JsonObject data) throws IOException {
+		server.stop();
+		server = CloudServer.start(0, data.toString());
 		host = new AppHost(server);
 	}
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.fenrevio.citylist.AddCityMainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.wg.anionmarthome.AppTest;
@@ -20,15 +19,10 @@ import com.wg.anionmarthome.R;
 import com.wg.anionmarthome.ui.template.SmartHomeBaseFragment;
 import com.wg.anionmarthome.util.MainAcUtils;
 import com.wg.frame.weather.WeatherReq;
-import com.wg.stub.host.AppHost;
-import com.wg.stub.server.CloudServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
-
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -124,7 +118,7 @@ public class MrgASeriesBaseFragmentTest extends AppTest {
 	/** A second air box of the owner, opened after the first, charts its own temperatures. */
 	@Test
 	public void secondDeviceChartsItsOwnHistory() throws Exception {
-		JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/cloud-data.json")), "UTF-8")).getAsJsonObject();
+		JsonObject data = exampleData();
 		JsonObject second = data.getAsJsonArray("devices").get(2).getAsJsonObject().deepCopy();
 		second.getAsJsonObject("view").addProperty("terminalUserId", "A2G000000004");
 		second.getAsJsonObject("view").addProperty("deviceId", "A2G000000004");
@@ -135,9 +129,7 @@ public class MrgASeriesBaseFragmentTest extends AppTest {
 		}
 		second.getAsJsonObject("history").getAsJsonObject("c9").add("hours", hours);
 		data.getAsJsonArray("devices").add(second);
-		server.stop();
-		server = CloudServer.start(0, data.toString());
-		host = new AppHost(server);
+		serve(data);
 		open();
 		assertDayChart(22.1f, 22.3f);
 		back();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.wg.anionmarthome.AppTest;
 import com.wg.anionmarthome.R;
 import com.wg.anionmarthome.login.LoginActivity;
@@ -22,8 +21,6 @@ import com.wg.anionmarthome.ui.devicemgr.DeviceUserMgrListFragment;
 import com.wg.anionmarthome.ui.func.accoutmgr.AccountMgrFragment;
 import com.wg.anionmarthome.ui.home.HomeFragment;
 import com.wg.anionmarthome.ui.more.shop.ShopFragment;
-import com.wg.stub.host.AppHost;
-import com.wg.stub.server.CloudServer;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -34,8 +31,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
@@ -160,11 +155,9 @@ public class MoreFragmentTest extends AppTest {
 
 	@Test
 	public void aboutSaysUpToDateWhenServerVersionIsNotNewer() throws Exception {
-		JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/cloud-data.json")), "UTF-8")).getAsJsonObject();
+		JsonObject data = exampleData();
 		data.getAsJsonObject("version").addProperty("version", "1");
-		server.stop();
-		server = CloudServer.start(0, data.toString());
-		host = new AppHost(server);
+		serve(data);
 		checkUpdate();
 		assertTrue(host.until(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 3000));
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
