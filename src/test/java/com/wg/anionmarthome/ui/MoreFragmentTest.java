@@ -15,12 +15,15 @@ import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonObject;
 import com.wg.anionmarthome.AppTest;
 import com.wg.anionmarthome.R;
+import com.wg.anionmarthome.handler.ServerDeviceListHandler;
+import com.wg.anionmarthome.handler.ServerUserHandler;
 import com.wg.anionmarthome.login.LoginActivity;
 import com.wg.anionmarthome.service.constant.ServerConstant;
 import com.wg.anionmarthome.ui.devicemgr.DeviceUserMgrListFragment;
 import com.wg.anionmarthome.ui.func.accoutmgr.AccountMgrFragment;
 import com.wg.anionmarthome.ui.home.HomeFragment;
 import com.wg.anionmarthome.ui.more.shop.ShopFragment;
+import com.wg.anionmarthome.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -99,6 +102,20 @@ public class MoreFragmentTest extends AppTest {
 		assertTrue(host.until(() -> list.getAdapter().getCount() == 3, 5000));
 		ui.findViewById(R.id.homeMoreLv).performClick();
 		assertTrue(host.until(() -> text(R.id.onesmartdeviceIV).equals("3台智能设备"), 5000));
+	}
+
+	/** Registered on this device but never signed in (a saved password, no stored user): the app opens on the main window. */
+	@Test
+	public void withoutSignedInUserMoreShowsNoDevices() {
+		ServerUserHandler.getInstance(host.app).removeAppUserPOs();
+		ServerDeviceListHandler.getInstance(host.app).removeAppUserPOs();
+		PreferenceUtil.saveNormalData(host.app, "PASSWORD", "newpass1");
+		HomeFragment.currentIndex = 0;
+		host.launch();
+		assertTrue(host.until(() -> host.front() instanceof UIActivity, 8000));
+		ui = (UIActivity) host.front();
+		ui.findViewById(R.id.homeMoreLv).performClick();
+		assertTrue(host.until(() -> text(R.id.onesmartdeviceIV).equals("0台智能设备"), 3000));
 	}
 
 	@Test

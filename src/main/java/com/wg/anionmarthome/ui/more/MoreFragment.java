@@ -176,7 +176,7 @@ public class MoreFragment extends SmartHomeBaseFragment {
             }
             String total = ServerDeviceMrgListlHandler.getInstance(mContext).getTotal();
             String totalDevice = ServerDeviceListHandler.getInstance(mContext).getTotal();
-            if (userPO.getRole().equals("corp")) {
+            if (null != userPO && userPO.getRole().equals("corp")) {
                 devicesCount.setText(total + mContext.getString(R.string.ui_func_install_device));
                 notinstallDeviceTv.setText(totalDevice + mContext.getString(R.string.ui_func_not_install_device));
             } else {
