@@ -385,18 +385,21 @@ public class RegInfoActivity extends AnionActivityBase {
     private Handler locHandler = new Handler();
     private WeatherThread locThread = new WeatherThread();
     private LocPo mLocPo;
+    /** 本界面是否已请求过权限（只请求一次，用户拒绝后不再反复弹出） */
+    private boolean isPermissionAsked = false;
 
     private class WeatherThread implements Runnable {
 
         public void run() {
-            // 未取得定位时请求权限与定位，并每2秒重试
+            // 未取得定位时请求定位，并每2秒重试；权限只请求一次
             if (mLocPo == null) {
-                if (!AndPermission.hasPermission(getContext(),
+                if (!isPermissionAsked && !AndPermission.hasPermission(getContext(),
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION",
                         "android.permission.READ_PHONE_STATE")) {
+                    isPermissionAsked = true;
                     AndPermission.with(RegInfoActivity.this).requestCode(100).permission(
                             "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -429,11 +432,12 @@ public class RegInfoActivity extends AnionActivityBase {
         if (locHandler != null) {
             locHandler.removeCallbacks(locThread);
         }
-        if (!AndPermission.hasPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE",
+        if (!isPermissionAsked && !AndPermission.hasPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.READ_PHONE_STATE")) {
+            isPermissionAsked = true;
             AndPermission.with(this).requestCode(100).permission(
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -493,12 +497,13 @@ public class RegInfoActivity extends AnionActivityBase {
         }
 
         if ("WG_1_2_3".equals(actName) || type == 2) {
-            if (!AndPermission.hasPermission(getContext(),
+            if (!isPermissionAsked && !AndPermission.hasPermission(getContext(),
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.ACCESS_COARSE_LOCATION",
                     "android.permission.ACCESS_FINE_LOCATION",
                     "android.permission.READ_PHONE_STATE")) {
+                isPermissionAsked = true;
                 AndPermission.with(RegInfoActivity.this).requestCode(100).permission(
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -539,6 +544,7 @@ public class RegInfoActivity extends AnionActivityBase {
         Country country = Country.getCountryFromSIM(getApplicationContext());
         if (country != null) {
             countryCodeTv.setText(country.getCode() + country.getDialCode());
+            setCode(country.getDialCode().replace("+", ""));
         }
     }
 

@@ -1,7 +1,12 @@
 package com.wg.anionmarthome.login.regist;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,6 +16,7 @@ import com.wg.anionmarthome.AppTest;
 import com.wg.anionmarthome.R;
 import com.wg.anionmarthome.login.LoginActivity;
 import com.wg.anionmarthome.ui.UIActivity;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +96,40 @@ public class RegInfoActivityTest extends AppTest {
 		assertTrue(host.until(() -> r.getString(R.string.dialog_reg_error).equals(ShadowToast.getTextOfLatestToast()), 3000));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		assertEquals(r.getString(R.string.reg_get_yzm), ((TextView) r.findViewById(R.id.userCodeTv)).getText().toString());
+	}
+
+	/** Without opening the picker: the SIM's country is shown and its dial code sent. */
+	@Test
+	public void simCountryDialCodeIsSent() {
+		shadowOf((TelephonyManager) host.app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("gb");
+		RegInfoActivity r = open(R.id.regTv, "13700000003");
+		assertEquals("GB+44", ((TextView) r.findViewById(R.id.countryCodeTv)).getText().toString());
+		assertEquals("44", r.getCode());
+	}
+
+	/** The user denies the permissions: the screen asks once, not again while it waits for a place nor when it pauses. */
+	@Test
+	public void deniedPermissionsAreAskedOnce() {
+		int[] asked = {0};
+		host.app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityCreated(Activity a, Bundle b) {
+				asked[0] += a instanceof PermissionActivity ? 1 : 0;
+			}
+			public void onActivityPaused(Activity a) { // the user's "deny" (the host taps "allow")
+				if (a instanceof PermissionActivity) {
+					shadowOf(host.app).denyPermissions(shadowOf(a).getLastRequestedPermission().requestedPermissions);
+				}
+			}
+			public void onActivityStarted(Activity a) {}
+			public void onActivityResumed(Activity a) {}
+			public void onActivityStopped(Activity a) {}
+			public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+			public void onActivityDestroyed(Activity a) {}
+		});
+		RegInfoActivity r = open(R.id.regTv, "13700000003");
+		host.run(6000);
+		assertTrue(host.front() == r);
+		assertEquals(1, asked[0]);
 	}
 
 	@Test
