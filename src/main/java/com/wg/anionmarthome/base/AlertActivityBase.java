@@ -183,6 +183,7 @@ public abstract class AlertActivityBase extends Activity {
             try {
                 if (isNeedPauseUnregistReceiver) {
                     unregisterReceiver(mReceiver);
+                    mReceiver = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -193,12 +194,18 @@ public abstract class AlertActivityBase extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mReceiver != null && !isNeedPauseUnregistReceiver) unregisterReceiver(mReceiver); // 暂停时未注销的广播在此注销
+    }
+
     /**
      * 监听广播
      */
     protected void initReceiver() {
         try {
-            if (getServiceName() != null && !"".equals(getServiceName())) {
+            if (mReceiver == null && getServiceName() != null && !"".equals(getServiceName())) { // 未在暂停时注销的广播不再重复注册
                 mReceiver = new MyReceiver();
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(getServiceName());

@@ -32,7 +32,7 @@ public abstract class AnionActivityBase extends AppCompatActivity{
 	private ProgressHUD mProgressHUD;
 	private MyReceiver mReceiver;
 	protected boolean isHintActionbar = false; //是否隐藏顶部title条(对所有activity页面生效)
-	protected boolean isNeedPauseUnregistReceiver = true;//如果为true 在onPause()时释放本身广播去注销, 否则不释放本身广播 
+	protected boolean isNeedPauseUnregistReceiver = true;//如果为true 在onPause()时释放本身广播去注销, 否则在onDestroy()时才注销 
 	
 	private ImageView titleLeftImg, titleRightImg;
 	private TextView titleRightTxt,titleTxt;
@@ -166,6 +166,7 @@ public abstract class AnionActivityBase extends AppCompatActivity{
 			try {
 				if(isNeedPauseUnregistReceiver){
 					unregisterReceiver(mReceiver);
+					mReceiver = null;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -176,9 +177,15 @@ public abstract class AnionActivityBase extends AppCompatActivity{
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(mReceiver != null && !isNeedPauseUnregistReceiver) unregisterReceiver(mReceiver); // 暂停时未注销的广播在此注销
+	}
+	
 	protected void initReceiver() {
 		try {
-			if(getServiceName()!=null && !"".equals(getServiceName())){
+			if(mReceiver == null && getServiceName()!=null && !"".equals(getServiceName())){ // 未在暂停时注销的广播不再重复注册
 				mReceiver = new MyReceiver();
 				IntentFilter filter = new IntentFilter();
 				filter.addAction(getServiceName());

@@ -88,6 +88,8 @@ public abstract class SmartHomeBaseFragment extends Fragment {
      */
     protected void initReceiver() {
         try {
+            if (mReceiver != null && !isNeedPauseUnregistReceiver)
+                return; // 暂停时未注销的广播仍在接收, 不再重复注册
             mReceiver = new MyReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(SmartHomeService.class.getName());
@@ -143,6 +145,17 @@ public abstract class SmartHomeBaseFragment extends Fragment {
                 mContext.unregisterReceiver(mReceiver);
         } catch (Exception e) {
             Ln.e(e, "暂停" + getClass().getSimpleName() + "异常", new Object[0]);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            if (!isNeedPauseUnregistReceiver && mReceiver != null)
+                mContext.unregisterReceiver(mReceiver);
+        } catch (Exception e) {
+            Ln.e(e, "注销" + getClass().getSimpleName() + "广播异常", new Object[0]);
         }
     }
 
