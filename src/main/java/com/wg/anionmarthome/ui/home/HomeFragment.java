@@ -625,7 +625,7 @@ public class HomeFragment extends SmartHomeBaseFragment {
 				homeMyDeviceTv.setText(R.string.ui_home_my_device_title);
 				hasBeenBind = false;
 				if (UIUtil.isZh(mContext)) {
-					currentIndex = DEVICES_INDEX;
+					currentIndex = MAP_DEVICE_INDEX;
 				} else {
 					currentIndex = MAP_DEVICE_INDEX;
 				}
@@ -719,7 +719,7 @@ public class HomeFragment extends SmartHomeBaseFragment {
 					return;
 				}
 				user_2 = appUserPO.getAppUserId();
-				if (user_2.length() < 0) {
+				if (user_2.length() <= 0) {
 					return;
 				}
 			}
