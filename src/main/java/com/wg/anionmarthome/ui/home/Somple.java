@@ -27,6 +27,13 @@ public class Somple extends SmartHomeBaseFragment {
     private DeviceMapListAdapter mAdapter;
     private List<CoTerminalUserView> userView=new ArrayList<CoTerminalUserView>();
     private static Somple instance = null;
+    // 延时后在主线程结束刷新（不让主线程睡眠等待）
+    private final Runnable refreshComplete = new Runnable() {
+        @Override
+        public void run() {
+            mPullRefreshListView.onRefreshComplete();//更新完成刷新完成不然会一直刷新
+        }
+    };
     public static Somple getInstance() {
         if (instance == null) {
             instance = new Somple();
@@ -75,21 +82,13 @@ public class Somple extends SmartHomeBaseFragment {
         mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                try {
-                    //模拟延时操作
-                    Thread.sleep(4000);
-                } catch (InterruptedException e) {
-                }
-                mPullRefreshListView.onRefreshComplete();//更新完成刷新完成不然会一直刷新
+                //模拟延时操作
+                mPullRefreshListView.postDelayed(refreshComplete, 4000);
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                try {
-                    //模拟延时操作
-                    Thread.sleep(4000);
-                } catch (InterruptedException e) {
-                }
-                mPullRefreshListView.onRefreshComplete();//更新完成刷新完成不然会一直刷新
+                //模拟延时操作
+                mPullRefreshListView.postDelayed(refreshComplete, 4000);
             }
         });
        List<CoTerminalUserView> coTerminalUserView=ServerMyMapsDeviceListlHandler.getInstance(mContext).getCoTerminalUserViewCache();
