@@ -303,8 +303,6 @@ public class LoginActivity extends AnionActivityBase {
                     dialog.dismiss();
                 }
             });
-
-            builder.show();
         } catch (Exception e) {
             Log.d("change选择出了问题", e.getMessage());
         }
@@ -347,8 +345,6 @@ public class LoginActivity extends AnionActivityBase {
                     dialog.dismiss();
                 }
             });
-
-            builder.show();
         } catch (Exception e) {
             Log.d("change选择出了问题", e.getMessage());
         }
