@@ -37,7 +37,7 @@ public class UpdateManager {
     /**
      * 检查更新（在后台线程读取版本文件，在主线程提示）
      *
-     * @param showLatest 已是最新版本时是否也提示
+     * @param showLatest 已是最新版本或检查失败时是否也提示
      */
     public void checkUpdate(final boolean showLatest) {
         new Thread() {
@@ -62,6 +62,14 @@ public class UpdateManager {
                     });
                 } catch (Exception e) {
                     Ln.e(e, "检查软件更新异常");
+                    if (showLatest) {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mContext, R.string.update_fail, Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    }
                 }
             }
         }.start();
