@@ -25,6 +25,7 @@ public class MainAcUtils {
 		bundle.putInt("type", type);
 		Intent intent = new Intent(UIActivity.class.getName());
 		intent.putExtra("action", bundle);
+		intent.setPackage(context.getPackageName());
 		context.sendBroadcast(intent);
 	}
 
@@ -37,6 +38,7 @@ public class MainAcUtils {
 		bundle.putInt("type", type);
 		Intent intent = new Intent(SmartHomeService.class.getName());
 		intent.putExtra("action", bundle);
+		intent.setPackage(context.getPackageName());
 		context.sendBroadcast(intent);
 	}
 

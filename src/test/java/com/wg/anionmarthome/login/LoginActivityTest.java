@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import com.wg.anionmarthome.AppTest;
 import com.wg.anionmarthome.R;
+import com.wg.anionmarthome.service.SmartHomeService;
 import com.wg.anionmarthome.ui.UIActivity;
 import com.wg.anionmarthome.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +62,24 @@ public class LoginActivityTest extends AppTest {
 		assertFalse(a.getProgressHUD().isShowing());
 		shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		assertTrue(signIn(a, "13800000001", "123456", a.getString(R.string.hint_net_open_network)));
+	}
+
+	@Test
+	public void serviceBroadcastsStayInsideTheApp() {
+		signIn("13800000001", "123456");
+		boolean registered = false;
+		for (ShadowApplication.Wrapper w : shadowOf(host.app).getRegisteredReceivers()) {
+			if (w.getIntentFilter().hasAction(UIActivity.class.getName())) {
+				registered = true;
+				assertTrue((w.flags & Context.RECEIVER_NOT_EXPORTED) != 0);
+			}
+		}
+		assertTrue(registered);
+		for (Intent i : shadowOf(host.app).getBroadcastIntents()) {
+			if (UIActivity.class.getName().equals(i.getAction()) || SmartHomeService.class.getName().equals(i.getAction())) {
+				assertEquals(host.app.getPackageName(), i.getPackage());
+			}
+		}
 	}
 
 	@Test

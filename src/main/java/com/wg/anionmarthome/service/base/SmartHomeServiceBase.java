@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -157,7 +158,15 @@ public abstract class SmartHomeServiceBase extends Service
 				iFilter.addAction(LoginActivity.class.getName());
 				iFilter.addAction(UIActivity.class.getName());
 				iFilter.addAction(ScanHomeActivity.class.getName());
-				registerReceiver(receiver, iFilter);
+				// Android 13起只接收本应用发出的请求
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+				{
+					registerReceiver(receiver, iFilter, Context.RECEIVER_NOT_EXPORTED);
+				}
+				else
+				{
+					registerReceiver(receiver, iFilter);
+				}
 			}
 			catch (Exception e)
 			{
@@ -225,6 +234,7 @@ public abstract class SmartHomeServiceBase extends Service
             bundle.putInt("type", serialNum);
             intent.putExtra("action", bundle);
             intent.setAction(SmartHomeService.class.getName());
+            intent.setPackage(ctx.getPackageName());
             ctx.sendBroadcast(intent);
         }
         catch (Exception e)
@@ -248,6 +258,7 @@ public abstract class SmartHomeServiceBase extends Service
             Intent intent = new Intent();
             intent.putExtra("action", bundle);
             intent.setAction(SmartHomeService.class.getName());
+            intent.setPackage(ctx.getPackageName());
             ctx.sendBroadcast(intent);
         }
         catch (Exception e)
@@ -270,6 +281,7 @@ public abstract class SmartHomeServiceBase extends Service
             bundle.putInt("type", serialNum);
             intent.putExtra("action", bundle);
             intent.setAction(SmartHomeService.class.getName());
+            intent.setPackage(ctx.getPackageName());
             ctx.sendBroadcast(intent);
         }
         catch (Exception e)
@@ -292,6 +304,7 @@ public abstract class SmartHomeServiceBase extends Service
             bundle.putInt("type", serialNum);
             intent.putExtra("action", bundle);
             intent.setAction(SmartHomeService.class.getName());
+            intent.setPackage(ctx.getPackageName());
             ctx.sendBroadcast(intent);
         }
         catch (Exception e)
