@@ -40,7 +40,7 @@ public class ServerConstant {
     
       public static String BASE_URI = "http://server.vendor.example/smart/";
     public static String PUBLIC_XINFURUI = "http://www.partner14.example/";
-    public static String PUBLIC_DEFAULT = "file://android_asset/publicdefaulturl/publicdefaulturl.html";
+    public static String PUBLIC_DEFAULT = "file:///android_asset/publicdefaulturl/publicdefaulturl.html";
     
     public static final String DEVICE_NETWORK_TV = "http://server.vendor.example/smart/apksplace/configWifi.json";
     public static String SERVER_BASE_URI = getBaseUri();
