@@ -507,7 +507,7 @@ public class DeviceConstant {
 	public static final String TRIGGER_485_ADDR = "TRIGGER_485_ADDR";
 	public static final String TRIGGER_485_CTRL_TYPE = "TRIGGER_485_CTRL_TYPE";
 
-	public static final int TRIGGER_TYPE_SENSOR_MULTI = 4;
+	public static final int TRIGGER_TYPE_SENSOR_MULTI = 5;
 
 	public static int ONLINE_STATE_ONLINE = 0;
 	public static int ONLINE_STATE_OFFNLINE = 1;

@@ -289,7 +289,7 @@ public class DeviceConstant {
 	public static final int TRIGGER_TYPE_TIME = 0;// 触发器模式定时。
 	public static final int TRIGGER_TYPE_TIME_SLOT = 3;// 触发器模式时间段。
 	public static final int TRIGGER_TYPE_485 = 4;// 触发器模式485。
-	public static final int TRIGGER_TYPE_SENSOR_MULTI = 4;// 触发器模式多传感器。
+	public static final int TRIGGER_TYPE_SENSOR_MULTI = 5;// 触发器模式多传感器。
 	
 
 	public static final String INFRARED_AIRPURIFIER = "AIRPURIFIER";// 空气净化器
