@@ -27,6 +27,7 @@ public class ServerDeviceCobHandler extends ServerHandlerBase {
 
 	private static final String SAVE_FILE_NAME = "ServerDeviceCobHandler";
 	private static final String DEVICES_KEY = "DEVICES_KEY";
+	private static final String USER_KEY = "USER_KEY";
 	/**
 	 * 用户对象
 	 */
@@ -129,7 +130,7 @@ public class ServerDeviceCobHandler extends ServerHandlerBase {
 			SharedPreferences userData = mContext.getSharedPreferences(
 					SAVE_FILE_NAME, 0);
 			SharedPreferences.Editor userEditor = userData.edit();
-			userEditor.putString(DEVICES_KEY, saveByteStr);
+			userEditor.putString(USER_KEY, saveByteStr);
 			userEditor.commit();
 		} catch (Exception e) {
 			Ln.e("存储" + po + "异常！", e);
@@ -146,7 +147,7 @@ public class ServerDeviceCobHandler extends ServerHandlerBase {
 				SharedPreferences userData = mContext.getSharedPreferences(
 						SAVE_FILE_NAME, 0);
 				AppParam appUserPO = null;
-				String saveStr = userData.getString(DEVICES_KEY, "");
+				String saveStr = userData.getString(USER_KEY, "");
 				if (saveStr != null && !"".equals(saveStr)) {
 					try {
 						appUserPO = (AppParam) PreferenceUtil

@@ -22,6 +22,7 @@ public class ServerDeviceHandler extends ServerHandlerBase {
 	private Context mContext;
 	private static final String SAVE_FILE_NAME = "ServerDeviceHandler";
 	private static final String DEVICES_KEY = "DEVICES_KEY";
+	private static final String USER_KEY = "USER_KEY";
 	private static ServerDeviceHandler instance = null;
 	private AppParam mAppUserPO;
 	private static Map<String, AppParam> deviceCache = new HashMap<String, AppParam>();
@@ -108,7 +109,7 @@ public class ServerDeviceHandler extends ServerHandlerBase {
 			mAppUserPO = po;
 			String saveByteStr = PreferenceUtil.obj2String(po);
 			SharedPreferences.Editor userData = mContext.getSharedPreferences(SAVE_FILE_NAME, Context.MODE_PRIVATE).edit();
-			userData.putString(DEVICES_KEY, saveByteStr);
+			userData.putString(USER_KEY, saveByteStr);
 			userData.commit();
 		} catch (Exception e) {
 			Ln.e("存储" + po + "异常！", e);
@@ -120,7 +121,7 @@ public class ServerDeviceHandler extends ServerHandlerBase {
 		if (null == mAppUserPO) {
 			try {
 				SharedPreferences dataFile = mContext.getSharedPreferences(SAVE_FILE_NAME, Context.MODE_PRIVATE);
-				String saveStr = dataFile.getString(DEVICES_KEY, "");
+				String saveStr = dataFile.getString(USER_KEY, "");
 				if (null != saveStr && !"".equals(saveStr)) {
 					try {
 						mAppUserPO = (AppParam) PreferenceUtil.string2Object(saveStr);

@@ -20,7 +20,7 @@ import java.util.Map;
  *
  */
 public class ServerUpdateDeviceHandler extends ServerHandlerBase {
-    private static final String SAVE_FILE_NAME = "ServerDeviceHandler";
+    private static final String SAVE_FILE_NAME = "ServerUpdateDeviceHandler";
     private static final String DEVICES_KEY = "DEVICES_KEY";
     private static final String DEVICEBLN_KEY = "DEVICEBLN_KEY";
 
