@@ -87,6 +87,8 @@ public class ServerShareViewHandler extends ServerHandlerBase {
      * @param deviceShareViewPOs 分享设备记录
      */
     public void saveDeviceViewPOs(List<DeviceShareViewPO> deviceShareViewPOs) {
+        // 传入的可能就是缓存本身，先复制再清空缓存
+        deviceShareViewPOs = new ArrayList<DeviceShareViewPO>(deviceShareViewPOs);
         deviceCache.clear();
         deviceCache.addAll(deviceShareViewPOs);
         try {
