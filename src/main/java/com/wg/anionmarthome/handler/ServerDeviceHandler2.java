@@ -258,10 +258,15 @@ public class ServerDeviceHandler2 extends ServerHandlerBase {
                 return null;
             }
             if(deviceId.startsWith("SAMPLE")){
-               if(deviceId.contains("AIRRADIO.A1")){
-                   return getSamleA1(deviceId);
-               }else  if(deviceId.contains("AIRRADIO.A1S")){
+               // 型号名互为前缀，较长的型号先判断
+               if(deviceId.contains("AIRRADIO.A1S")){
                     return getSamleA1S(deviceId);
+               }else  if(deviceId.contains("AIRRADIO.A1")){
+                   return getSamleA1(deviceId);
+               } else  if(deviceId.contains("AIRRADIO.A2G_COLOR")){
+                   return getSamleA2G_COLOR(deviceId);
+               } else  if(deviceId.contains("AIRRADIO.A2Y_COLOR")){
+                   return getSamleA2Y_COLOR(deviceId);
                }else if(deviceId.contains("AIRRADIO.A2Y")){
                    return getSamleA2G(deviceId);
                }else  if(deviceId.contains("AIRRADIO.A2G")){
@@ -278,10 +283,6 @@ public class ServerDeviceHandler2 extends ServerHandlerBase {
                    return getSamleE1_PRO(deviceId);
                } else  if(deviceId.contains("AIRRADIO.A6")){
                    return getSamleA6(deviceId);
-               } else  if(deviceId.contains("AIRRADIO.A2G_COLOR")){
-                   return getSamleA2G_COLOR(deviceId);
-               } else  if(deviceId.contains("AIRRADIO.A2Y_COLOR")){
-                   return getSamleA2Y_COLOR(deviceId);
                } else  if(deviceId.contains("AIRRADIO.NEGO2")){
                    return getSamleNego2(deviceId);
                }
