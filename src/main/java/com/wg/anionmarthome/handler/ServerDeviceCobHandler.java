@@ -76,6 +76,7 @@ public class ServerDeviceCobHandler extends ServerHandlerBase {
 				result = false;
 			}
 		} catch (Exception e) {
+			result = false;
 			Ln.e(e, getClass().getSimpleName() + "解析Json异常:" + jsonstr);
 		} finally {
 

@@ -60,6 +60,7 @@ public class ServerDeviceHandler extends ServerHandlerBase {
 				result = false ;
 			}
 		} catch (Exception e) {
+			result = false;
 			Ln.e(e, getClass().getSimpleName() + "解析Json异常:" + json);
 		}finally {
 			SmartHomeService.send2Activity(mContext, action, type, result, message) ;
