@@ -472,10 +472,10 @@ public class SmartHomeJsonUtil {
 				Object obj = entry.getValue();
 				if (obj instanceof String) {
 					builder.append("\"");
-					builder.append(entry.getValue().toString());
+					builder.append(entry.getValue().toString().replace("\\", "\\\\").replace("\"", "\\\""));
 					builder.append("\"");
-				} else if (obj instanceof Double) {
-					builder.append(entry.getValue().toString());
+				} else if (obj instanceof Double || obj instanceof Boolean || obj == null) {
+					builder.append(obj);
 				} else if (obj instanceof LinkedTreeMap<?, ?>) {
 					builder.append(subTreeMap2Str((LinkedTreeMap<String, Object>) obj));
 				} else if (obj instanceof ArrayList<?>) {
@@ -492,7 +492,7 @@ public class SmartHomeJsonUtil {
 	}
 
 	private static String subTreeMap2Str(LinkedTreeMap<String, Object> treeMap) {
-		StringBuilder builder = new StringBuilder("[");
+		StringBuilder builder = new StringBuilder("{");
 		if (treeMap != null) {
 			for (Map.Entry<String, Object> entry : treeMap.entrySet()) {
 				builder.append("\"");
@@ -501,9 +501,9 @@ public class SmartHomeJsonUtil {
 				Object obj = entry.getValue();
 				if (obj instanceof String) {
 					builder.append("\"");
-					builder.append(entry.getValue().toString());
+					builder.append(entry.getValue().toString().replace("\\", "\\\\").replace("\"", "\\\""));
 					builder.append("\"");
-				} else if (obj instanceof Double) {
+				} else if (obj instanceof Double || obj instanceof Boolean || obj == null) {
 					builder.append(obj);
 				} else if (obj instanceof Integer) {
 					builder.append(obj);
@@ -514,7 +514,7 @@ public class SmartHomeJsonUtil {
 		if (builder.toString().contains(",")) {
 			builder = builder.deleteCharAt(builder.length() - 1);
 		}
-		builder.append("]");
+		builder.append("}");
 		return builder.toString();
 	}
 
@@ -524,12 +524,14 @@ public class SmartHomeJsonUtil {
 			for (Object obj : array) {
 				if (obj instanceof String) {
 					builder.append("\"");
-					builder.append(obj.toString());
+					builder.append(obj.toString().replace("\\", "\\\\").replace("\"", "\\\""));
 					builder.append("\"");
-				} else if (obj instanceof Double) {
+				} else if (obj instanceof Double || obj instanceof Boolean || obj == null) {
 					builder.append(obj);
 				} else if (obj instanceof Integer) {
 					builder.append(obj);
+				} else if (obj instanceof LinkedTreeMap<?, ?>) {
+					builder.append(subTreeMap2Str((LinkedTreeMap<String, Object>) obj));
 				}
 				builder.append(",");
 			}
