@@ -584,7 +584,9 @@ public class SmartHomeJsonUtil {
 		}
 		String temp = SmartHomeJsonUtil.getAttr(datatext, "code");
 		if (temp != null) {
-			flag = temp.contains("1");
+			// 成功码为1（rest/coauth接口为101）
+			temp = temp.replace("\"", "");
+			flag = "1".equals(temp) || "101".equals(temp);
 		}
 		return flag;
 
