@@ -596,7 +596,7 @@ public class SmartHomeJsonUtil {
 		String result = null;
 		try {
 			if (datatext == null || "".equals(datatext)) {
-				result = context.getString(R.string.hint_net_overtime_network);
+				return context.getString(R.string.hint_net_overtime_network);
 			}
 			result = SmartHomeJsonUtil.getAttr(datatext, "message");
 			result = result.replace("\"", "");
