@@ -56,7 +56,7 @@ public class DevicePO implements Serializable {
 	public List<String> getMediaList() {
 		List<String> resList = new LinkedList<String>();
 		try {
-			Map<String, Map<String, String>> sensors = new HashMap<String, Map<String, String>>();
+			Map<String, Map<String, String>> sensors = RealTimeUtils.getSensors(getParam());
 			for (Map<String, String> value : sensors.values()) {
 				String sensorMedia = value.get("SensorType");
 				resList.add(sensorMedia);
