@@ -52,8 +52,13 @@ public class NetUtil {
 		conn.setDoOutput(true);
 		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
 		OutputStream out = conn.getOutputStream();
-		out.write(form.toString().getBytes("UTF-8"));
-		out.close();
+		try {
+			out.write(form.toString().getBytes("UTF-8"));
+			out.close();
+		} catch (IOException e) {
+			conn.disconnect();
+			throw e;
+		}
 		return read(conn);
 	}
 
