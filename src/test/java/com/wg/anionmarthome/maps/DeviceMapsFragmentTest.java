@@ -11,14 +11,20 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.wg.anionmarthome.AppTest;
 import com.wg.anionmarthome.R;
+import com.wg.anionmarthome.cache.MapsDeviceListCache;
+import com.wg.anionmarthome.handler.ServerMyMapsDeviceListlHandler;
 import com.wg.anionmarthome.ui.UIActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -27,6 +33,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DeviceMapsFragmentTest extends AppTest {
+
+	/** As in a new process: no map list kept in memory from an earlier test in this JVM. */
+	@Before
+	public void forgetMapList() {
+		ServerMyMapsDeviceListlHandler.getInstance(host.app).removeAppUserPOs();
+		MapsDeviceListCache.setMapsDeviceListCache(new ArrayList<>());
+	}
 
 	@Test
 	public void mapTabMarksListsSearchesAndShowsTappedDevice() {
@@ -55,15 +68,67 @@ public class DeviceMapsFragmentTest extends AppTest {
 		menu.findViewById(R.id.queryBtn).performClick();
 		assertEquals(1, list.getAdapter().getCount());
 		// 上拉加载更多：已是最后一页
-		View pull = menu.findViewById(R.id.pull_refresh_list);
-		for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}}) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
-		}
+		pullUp(menu);
 		host.run(100);
 		assertEquals(ui.getString(R.string.toast_last_one_info), ShadowToast.getTextOfLatestToast());
 		shadowOf(list).performItemClick(0);
 		assertEquals("860000000000002", shownDeviceId(map));
 		assertFalse(list.isShown());
+	}
+
+	/** The confirm button shows the count of devices; leaving the app releases the map (its markers). */
+	@Test
+	public void confirmShowsCountAndLeavingReleasesMap() {
+		UIActivity ui = signIn("13800000001", "123456");
+		ui.findViewById(R.id.homeMapMrgLv).performClick();
+		View screen = DeviceMapsFragment.getInstance().getView();
+		List<?> markers = ReflectionHelpers.getField(((MapView) screen.findViewById(R.id.mapView)).getMap(), "overlays");
+		TextView page = (TextView) screen.findViewById(R.id.pageNumberTv);
+		assertTrue(host.until(() -> markers.size() == 3 && "3/3".equals(page.getText().toString()), 8000));
+		screen.findViewById(R.id.confirmBtn).performClick();
+		assertTrue(host.until(() -> ui.getString(R.string.toast_last_one_info).equals(ShadowToast.getTextOfLatestToast()), 2000));
+		assertEquals("3/3", page.getText().toString());
+		ui.finish();
+		host.run(0);
+		assertTrue(markers.isEmpty());
+	}
+
+	/** With 12 devices and the second page loaded from the list, the previous-page button goes back to the first. */
+	@Test
+	public void previousPageButtonGoesBackAPage() throws Exception {
+		JsonObject data = exampleData();
+		JsonArray devices = data.getAsJsonArray("devices");
+		for (int i = 0; i < 9; i++) {
+			JsonObject more = devices.get(0).getAsJsonObject().deepCopy();
+			more.getAsJsonObject("view").addProperty("terminalUserId", "31000000010" + i);
+			more.getAsJsonObject("view").addProperty("deviceId", "31000000010" + i);
+			devices.add(more);
+		}
+		serve(data);
+		UIActivity ui = signIn("13800000001", "123456");
+		ui.findViewById(R.id.homeMapMrgLv).performClick();
+		View screen = DeviceMapsFragment.getInstance().getView();
+		TextView page = (TextView) screen.findViewById(R.id.pageNumberTv);
+		assertTrue(host.until(() -> "10/12".equals(page.getText().toString()), 8000));
+		ui.findViewById(R.id.deviceItemIv).performClick();
+		host.run(100);
+		View menu = ((ViewGroup) ui.findViewById(android.R.id.content)).getChildAt(1);
+		((EditText) menu.findViewById(R.id.queryTv)).setText("8600"); // one row: the list can't scroll
+		menu.findViewById(R.id.queryBtn).performClick();
+		pullUp(menu);
+		assertTrue(host.until(() -> "12/12".equals(page.getText().toString()), 5000));
+		ShadowToast.reset();
+		screen.findViewById(R.id.previousBtn).performClick();
+		assertTrue(host.until(() -> "10/12".equals(page.getText().toString()), 5000));
+		assertFalse(ShadowToast.showedToast(ui.getString(R.string.toast_last_one_info)));
+	}
+
+	/** 上拉加载更多 on the side list. */
+	private static void pullUp(View menu) {
+		View pull = menu.findViewById(R.id.pull_refresh_list);
+		for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}}) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
+		}
 	}
 
 	private static String shownDeviceId(BaiduMap map) {

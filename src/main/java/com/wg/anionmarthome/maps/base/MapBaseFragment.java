@@ -247,7 +247,8 @@ public abstract class MapBaseFragment extends SmartHomeBaseFragment {
 			new Thread() {
 				@Override
 				public void run() {
-					String total = null;
+					String total = ServerMyMapsDeviceListlHandler.getInstance(mContext).getTotal();
+					String offset = ServerMyMapsDeviceListlHandler.getInstance(mContext).getOffset();
 					mHandler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -262,13 +263,13 @@ public abstract class MapBaseFragment extends SmartHomeBaseFragment {
 								setMapSize();
 								break;
 							case R.id.previousBtn:// 上一页
-								int offsetInt = 0;
+								int offsetInt = offset == null || "".equals(offset) ? 0 : Integer.parseInt(offset);
 								offsetInt = offsetInt / 10 - 1;
 								if (offsetInt < 0) {
 									Toast.makeText(mContext, mContext.getString(R.string.toast_last_one_info), Toast.LENGTH_SHORT).show();
 								} else {
 									if (offsetInt >= 0) {
-										query(-10, 4);
+										query(offsetInt * 10, 4);
 									} else {
 										Toast.makeText(mContext, mContext.getString(R.string.toast_last_one_info), Toast.LENGTH_SHORT).show();
 									}
@@ -473,7 +474,7 @@ public abstract class MapBaseFragment extends SmartHomeBaseFragment {
 	public void onPause() {
 		super.onPause();
 		if (mapView != null) {
-			mapView = null;
+			mapView.onPause();
 		}
 	}
 
