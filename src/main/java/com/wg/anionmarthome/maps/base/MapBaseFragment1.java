@@ -444,7 +444,6 @@ public abstract class MapBaseFragment1 extends SmartHomeBaseFragment  implements
 
             if (locHandler != null) {
                 locHandler.removeCallbacks(locThread);
-                locHandler.post(locThread);
             }
 
             if (mHandler != null) {
@@ -470,7 +469,7 @@ public abstract class MapBaseFragment1 extends SmartHomeBaseFragment  implements
     public void onPause() {
         super.onPause();
         if (mapView != null) {
-            mapView = null;
+            mapView.onPause();
         }
     }
 
@@ -483,6 +482,7 @@ public abstract class MapBaseFragment1 extends SmartHomeBaseFragment  implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mLocationClient.unRegisterLocationListener(myListener);
         mLocationClient.stop();
 
         if (mapView != null) {
