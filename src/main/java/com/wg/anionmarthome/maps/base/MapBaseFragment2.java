@@ -446,8 +446,10 @@ public abstract class MapBaseFragment2 extends SmartHomeBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        // 取消注册方向传感器
+        mSensorManager.unregisterListener(sensorChanged);
         if (mapView != null) {
-            mapView = null;
+            mapView.onPause();
         }
     }
 
