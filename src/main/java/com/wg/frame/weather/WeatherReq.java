@@ -98,7 +98,7 @@ public class WeatherReq {
 			@Override
 			public void run() {
 				setWeather(prepareCityWeather(cityName, userId, sessionId));
-				mHandler.sendEmptyMessage(CITY_WEATHER_SCUESS);
+				mHandler.obtainMessage(CITY_WEATHER_SCUESS, weather).sendToTarget();
 			}
 		}).start();
 	}
@@ -214,7 +214,7 @@ public class WeatherReq {
 
 	private String parseValue(String value) {
 		if (value.contains(",")) {
-			String[] values = value.split(",");
+			String[] values = value.split(",", -1);
 			value = values[1];
 		}
 		return value;

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,15 +82,34 @@ public class MrgASeriesBaseFragmentTest extends AppTest {
 		open();
 		assertEquals("", text(R.id.uiHomePagerLocCity));
 		for (String[] city : new String[][] {{"bei", "北京", "26"}, {"shang", "上海", "22"}}) {
-			AddCityMainActivity cities = host.start(new Intent(host.app, AddCityMainActivity.class), -1);
-			((EditText) cities.findViewById(R.id.cityFilterEt)).setText(city[0]);
-			shadowOf((ListView) cities.findViewById(R.id.cityListLv)).performItemClick(0);
-			assertTrue(host.until(() -> city[1].equals(text(R.id.uiHomePagerLocCity)), 3000));
-			WeatherReq kept = new WeatherReq(host.app, city[1]);
+			WeatherReq kept = choose(city[0], city[1]);
 			assertTrue(host.until(() -> kept.getWeatherPo() != null && kept.getForcastViewPo() != null, 5000));
 			assertEquals(city[2], kept.getWeatherPo().getMedias().get(201)); // temperature
 		}
 		assertEquals("高温 24℃", new WeatherReq(host.app, "上海").getForcastViewPo().getForcast().get(0).getHigh());
+	}
+
+	/** A reading with its state but no number keeps the rest of the city's weather; a city the server has no weather for keeps no forecast. */
+	@Test
+	public void weatherWithGaps() throws Exception {
+		JsonObject data = exampleData();
+		data.getAsJsonObject("weather").getAsJsonObject("北京").getAsJsonObject("now").getAsJsonObject("aqis").addProperty("2a", "O3,");
+		serve(data);
+		open();
+		WeatherReq beijing = choose("bei", "北京");
+		assertTrue(host.until(() -> beijing.getWeatherPo() != null && "".equals(beijing.getWeatherPo().getMedias().get(42)), 5000));
+		assertEquals("26", beijing.getWeatherPo().getMedias().get(201));
+		WeatherReq guangzhou = choose("guang", "广州");
+		assertFalse(host.until(() -> guangzhou.getForcastViewPo() != null, 3000));
+	}
+
+	/** Chooses the city in the city list; returns its kept weather. */
+	private WeatherReq choose(String filter, String name) {
+		AddCityMainActivity cities = host.start(new Intent(host.app, AddCityMainActivity.class), -1);
+		((EditText) cities.findViewById(R.id.cityFilterEt)).setText(filter);
+		shadowOf((ListView) cities.findViewById(R.id.cityListLv)).performItemClick(0);
+		assertTrue(host.until(() -> name.equals(text(R.id.uiHomePagerLocCity)), 3000));
+		return new WeatherReq(host.app, name);
 	}
 
 	/** The temperature (the reading chosen by default) of the last 24 hours, then of the last 366 days. */

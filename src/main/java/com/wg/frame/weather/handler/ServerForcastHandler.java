@@ -109,6 +109,7 @@ public class ServerForcastHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return viewPo;
     }

@@ -12,7 +12,7 @@ public class WeatherUtils {
 	 */
 	public static String parseValue(String value) {
 		if (value != null && value.contains(",")) {
-			value = value.split(",")[1];
+			value = value.split(",", -1)[1];
 		}
 		return value;
 	}
