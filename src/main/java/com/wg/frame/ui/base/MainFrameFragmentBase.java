@@ -368,7 +368,7 @@ public abstract class MainFrameFragmentBase extends Fragment implements WeatherP
     }
 
     protected void deleteCity(String city) {
-        String citys = getCitys(mContext).replace(city, "").replace(",,", ",");
+        String citys = ("," + getCitys(mContext) + ",").replace("," + city + ",", ",").replace(",,", ",");
         if (citys.endsWith(",")) {
             citys = citys.substring(0, citys.length() - 1);
         }
@@ -378,7 +378,7 @@ public abstract class MainFrameFragmentBase extends Fragment implements WeatherP
     protected void addCity(String city) {
         if (city != null && !"".equals(city)) {
             String citys = getCitys(mContext);
-            if (citys != null && !citys.contains(city) && citys.length() >= 2) {
+            if (citys != null && !("," + citys + ",").contains("," + city + ",") && citys.length() >= 2) {
                 citys += "," + city;
             } else if (citys == null || citys.length() < 2) {
                 citys = city;
