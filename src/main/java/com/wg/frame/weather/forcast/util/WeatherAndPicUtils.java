@@ -42,16 +42,17 @@ public class WeatherAndPicUtils {
     }
 
     /**
-     * 功能:根据描述获取天气图标
+     * 功能:根据描述获取天气图标：取描述中含有的、有图标的最长关键字（同长取先出现的），都不含时为null
      */
     public static Integer getPic(String weahterName) {
         init();
         Iterator it = weather.keySet().iterator();
         String key = "";
         while (it.hasNext()) {
-            key = (String) it.next();
-            if (weahterName.equals(key) || weahterName.contains(key)) {
-                break;
+            String next = (String) it.next();
+            if (weather.get(next) != null && weahterName.contains(next) && (next.length() > key.length()
+                    || next.length() == key.length() && weahterName.indexOf(next) < weahterName.indexOf(key))) {
+                key = next;
             }
         }
         return weather.get(key);
