@@ -34,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -107,6 +108,9 @@ public class MoreFragmentTest extends AppTest {
 	/** Registered on this device but never signed in (a saved password, no stored user): the app opens on the main window. */
 	@Test
 	public void withoutSignedInUserMoreShowsNoDevices() {
+		List<Throwable> uncaught = new ArrayList<>();
+		Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> uncaught.add(e)); // on a device: the app stops
 		ServerUserHandler.getInstance(host.app).removeAppUserPOs();
 		ServerDeviceListHandler.getInstance(host.app).removeAppUserPOs();
 		PreferenceUtil.saveNormalData(host.app, "PASSWORD", "newpass1");
@@ -116,6 +120,8 @@ public class MoreFragmentTest extends AppTest {
 		ui = (UIActivity) host.front();
 		ui.findViewById(R.id.homeMoreLv).performClick();
 		assertTrue(host.until(() -> text(R.id.onesmartdeviceIV).equals("0台智能设备"), 3000));
+		Thread.setDefaultUncaughtExceptionHandler(was);
+		assertEquals(new ArrayList<>(), uncaught);
 	}
 
 	@Test

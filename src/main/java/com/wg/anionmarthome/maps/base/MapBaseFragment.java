@@ -167,7 +167,10 @@ public abstract class MapBaseFragment extends SmartHomeBaseFragment {
 			@Override
 			public void run() {
 
-				ServerUserHandler.getInstance(mContext).getAppUserPO().getRole();
+				AppParam appUserPO = ServerUserHandler.getInstance(mContext).getAppUserPO();
+				if (appUserPO != null) { // 未登录过(没有存储的用户)时没有角色
+					appUserPO.getRole();
+				}
 				// 缓存用户信息
 				List<CoTerminalUserView> userView = ServerMyMapsDeviceListlHandler.getInstance(mContext).getCoTerminalUserViewCache();
 				if (userView != null) {
