@@ -3,10 +3,9 @@ package com.wg.anionmarthome.util;
 import android.content.Context;
 
 import com.wg.anionmarthome.handler.ServerDeviceListHandler;
-import com.wg.anionmarthome.po.po.DevicePO;
+import com.wg.anionmarthome.po.CoTerminalUserView;
 import com.wg.util.Ln;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,12 +15,11 @@ public class ShareUtil {
 	/** 获取所有设备，以设备ID为键 */
 	public static Map<String, Object> getDevices(Context mContext){
 		try {
-			List<DevicePO> devicePOList = new ArrayList<DevicePO>();
-			ServerDeviceListHandler.getInstance(mContext);
+			List<CoTerminalUserView> devicePOList = ServerDeviceListHandler.getInstance(mContext).getCoTerminalUserViewCache();
 			Map<String, Object> map = new HashMap<String, Object>();
 			if(devicePOList == null || devicePOList.size() <= 0) return null;
 			for(int i = 0; i < devicePOList.size(); i++){
-				DevicePO device = devicePOList.get(i);
+				CoTerminalUserView device = devicePOList.get(i);
 				String deviceId = device.getDeviceId();
 				map.put(deviceId, device);
 			}
