@@ -134,7 +134,7 @@ public class QueryUtils {
 			String offset = ServerDeviceListHandler.getInstance(mContext)
 					.getOffset();
 			
-			List<CoTerminalUserView> list = ServerDeviceMrgListlHandler
+			List<CoTerminalUserView> list = ServerDeviceListHandler
 					.getInstance(mContext).getCoTerminalUserViewCache();
 			
 			if (offset.length() <= 0
