@@ -241,7 +241,13 @@ public class InitHistoryDatas extends InitHistoryDatasBase {
                         }
                     }
                     loadHistory(barChart, historyType, media, json);
-                    loadingLv.setVisibility(View.GONE);
+                    // 视图只能在主线程修改
+                    historyLoadHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadingLv.setVisibility(View.GONE);
+                        }
+                    });
                 } catch (Exception e) {
                     Ln.e(e, "查询历史数据异常 deviceId=" + deviceId);
                 }
