@@ -1,6 +1,7 @@
 package com.wg.anionmarthome.devicemgr;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -92,7 +93,10 @@ public class MrgASeriesBaseFragmentTest extends AppTest {
 		assertEquals("高温 24℃", new WeatherReq(host.app, "上海").getForcastViewPo().getForcast().get(0).getHigh());
 	}
 
-	/** The temperature (the reading chosen by default) of the last 24 hours, then of the last 366 days. */
+	/**
+	 * The temperature (the reading chosen by default) of the last 24 hours, each point in the colour of its state, then
+	 * of the last 366 days.
+	 */
 	@Test
 	public void historyOf24HoursAnd366Days() {
 		open();
@@ -104,6 +108,7 @@ public class MrgASeriesBaseFragmentTest extends AppTest {
 		assertEquals(288, day.getXValCount());
 		assertEquals(22.1f, day.getDataSetByIndex(0).getEntryForXIndex(0).getVal(), 0.01);
 		assertEquals(22.3f, day.getDataSetByIndex(0).getEntryForXIndex(287).getVal(), 0.01);
+		assertEquals(Color.rgb(0x00, 0x7e, 0x00), day.getDataSetByIndex(0).getColor(287)); // 22 - 28 ℃
 
 		screen.findViewById(R.id.last366days).performClick();
 		assertTrue(host.until(() -> chart.getData() != day, 5000));

@@ -5,4 +5,6 @@ import com.github.mikephil.charting.data.Entry;
 
 public interface ILineDataSet {
 	Entry getEntryForXIndex(int xIndex);
+
+	int getColor(int index);
 }

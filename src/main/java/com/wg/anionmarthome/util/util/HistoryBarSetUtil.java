@@ -61,7 +61,12 @@ public class HistoryBarSetUtil {
 
                 barDatSet = new LineDataSet(yVals, "");
                 int[] COLORS = new int[]{Color.rgb(0x00, 0xe4, 0x00), Color.rgb(0xff, 0x00, 0x00)};
-                barDatSet.setColors(COLORS);
+                // 颜色按点依次使用：每点取其状态（正常/异常）的颜色
+                int[] pointColors = new int[yVals.size()];
+                for (int i = 0; i < pointColors.length; i++) {
+                    pointColors[i] = COLORS[yVals.get(i).getVal() < 7 ? 0 : 1];
+                }
+                barDatSet.setColors(pointColors);
 
                 String text[] = new String[2];
                 text[0] = context.getString(R.string.ui_alarm_status_nomal);
@@ -110,7 +115,12 @@ public class HistoryBarSetUtil {
                 barDatSet = new LineDataSet(yVals3, "");
                 int[] COLORS3 = new int[]{Color.rgb(0x00, 0x00, 0xff), Color.rgb(0x00, 0x70, 0xff), Color.rgb(0x00, 0xb0, 0xff), Color.rgb(0x00, 0xff, 0xff),
                         Color.rgb(0x00, 0xff, 0x00), Color.rgb(0x00, 0x7e, 0x00), Color.rgb(0xff, 0xff, 0x00), Color.rgb(0xff, 0x7e, 0x00), Color.rgb(0xff, 0x00, 0x00)};
-                barDatSet.setColors(COLORS3);
+                // 颜色按点依次使用：每点取其状态的颜色
+                int[] pointColors3 = new int[yVals3.size()];
+                for (int i = 0; i < pointColors3.length; i++) {
+                    pointColors3[i] = COLORS3[SensorStateUtils.getState(media, String.valueOf(yVals3.get(i).getVal()))];
+                }
+                barDatSet.setColors(pointColors3);
                 String text3[] = new String[9];
                 text3[0] = context.getString(R.string.sensor_value_temp_1);
                 text3[1] = context.getString(R.string.sensor_value_temp_2);
