@@ -150,7 +150,7 @@ public class SensorStateUtils {
                             return R.drawable.color_aqi_6;
                     }
             }
-            return mContext.getResources().getColor(R.color.frame_sensor_lv_bg);
+            return R.color.frame_sensor_lv_bg;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -1816,7 +1816,7 @@ public class SensorStateUtils {
         /** 临时字符序列 */
         String tempStr = (arg == null || "".equals(arg)) ? "0" : arg;
         try {
-            tempValue = Integer.valueOf(tempStr);
+            tempValue = Float.valueOf(tempStr).intValue();
         } catch (NumberFormatException e) {
             Ln.e(e, "字符串转换异常");
         }
@@ -2238,7 +2238,7 @@ public class SensorStateUtils {
         Float tempValue = Float.valueOf(arg);
         if (tempValue <= 799) {
             return mContext.getString(R.string.sensor_value_analyse_co2_1);
-        } else if (tempValue > 999 && tempValue <= 1499) {
+        } else if (tempValue > 799 && tempValue <= 2419) {
             return mContext.getString(R.string.sensor_value_analyse_co2_2);
         } else if (tempValue > 2419) {
             return mContext.getString(R.string.sensor_value_analyse_co2_3);
@@ -2312,7 +2312,7 @@ public class SensorStateUtils {
 
     public static String getCo2Solution(Context mContext, String value, String solution) {
         String volueStr = value;
-        int volueInt = Integer.parseInt(volueStr);
+        int volueInt = (int) Double.parseDouble(volueStr);
         String sch = solution;
         if (volueInt < 0 || volueInt > 5000) {
             sch = mContext.getString(R.string.sensor_state_fail);
@@ -2321,7 +2321,7 @@ public class SensorStateUtils {
     }
     public static String getTempSolution(Context mContext, String value, String solution) {
         String volueStr = value;
-        int volueInt = Integer.parseInt(volueStr);
+        int volueInt = (int) Double.parseDouble(volueStr);
         String sch = solution;
         if (volueInt < -20 || volueInt > 50) {
             sch = mContext.getString(R.string.sensor_state_fail);
@@ -2331,7 +2331,7 @@ public class SensorStateUtils {
 
     public static String getHumSolution(Context mContext, String value, String solution) {
         String volueStr = value;
-        int volueInt = Integer.parseInt(volueStr);
+        int volueInt = (int) Double.parseDouble(volueStr);
         String sch = solution;
         if (volueInt < 0 || volueInt > 100) {
             sch = mContext.getString(R.string.sensor_state_fail);
@@ -2341,7 +2341,7 @@ public class SensorStateUtils {
 
     public static String getPM10Solution(Context mContext, String value, String solution) {
         String volueStr = value;
-        int volueInt = Integer.parseInt(volueStr);
+        int volueInt = (int) Double.parseDouble(volueStr);
         String sch = solution;
         if (volueInt < 0 || volueInt > 1000) {
             sch = mContext.getString(R.string.sensor_state_fail);
