@@ -270,7 +270,7 @@ public class RealTimeUtils {
                 }
                 break;
         }
-        return context.getString(res);
+        return res == 0 ? "" : context.getString(res);
     }
 
 
@@ -283,6 +283,14 @@ public class RealTimeUtils {
         Log.e("sss", "获取单独传感器或者控制量的List: " + (transedParam != null ? transedParam.size() + transedParam.toString() : "null"));
         List<Map<String, String>> resList = new LinkedList<Map<String, String>>();
         if (transedParam != null) {
+            // 没有控制类型的控制量不属于下面任何一类，先从副本中去掉，免得解析类型时中断整个列表
+            transedParam = new LinkedHashMap<String, Map<String, String>>(transedParam);
+            for (Iterator<Map<String, String>> it = transedParam.values().iterator(); it.hasNext(); ) {
+                String ctrlType = it.next().get("CtrlType");
+                if (ctrlType == null || "".equals(ctrlType)) {
+                    it.remove();
+                }
+            }
             for (Map<String, String> value : transedParam.values()) {//加湿
                 if (Integer.valueOf(value.get("CtrlType"), 16).intValue() == 2) {
                     resList.add(value);
