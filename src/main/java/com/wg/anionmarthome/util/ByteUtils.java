@@ -91,17 +91,17 @@ public class ByteUtils {
 	public static String getBinWithSymbol(byte[] b, int pos, int byteSize) {
 		String contentStr = getBinHexStrs(b, pos, byteSize);
 		
-		int symbolMask = (byteSize > 1 ? (byteSize - 1) * 256 : 1)
+		long symbolMask = (1L << ((byteSize - 1) * 8))
 				* CONTENT_SYMBOL_INDEX;
 
-		int symbolIndex = (Integer.valueOf(contentStr, 16) & symbolMask)
+		long symbolIndex = (Long.valueOf(contentStr, 16) & symbolMask)
 				>> (((byteSize - 1) * 8)+7);
 
 		String symbolStr = (symbolIndex == 1) ? "-" : "";
 
-		int contentMask = (byteSize > 1 ? (byteSize - 1) * 256 : 1)
-				* CONTENT_VALUE_INDEX + (byteSize - 1) * ((CONTENT_SYMBOL_INDEX << 1) -1)    ;
-		contentStr = "" + (Integer.valueOf(contentStr, 16) & contentMask);
+		long contentMask = (1L << ((byteSize - 1) * 8))
+				* CONTENT_VALUE_INDEX + ((1L << ((byteSize - 1) * 8)) - 1);
+		contentStr = "" + (Long.valueOf(contentStr, 16) & contentMask);
 		contentStr = symbolStr + contentStr;
 		return contentStr;
 	}
@@ -319,7 +319,7 @@ public class ByteUtils {
 		byte[] temp = toAscII(str);
 		if (len != temp.length) {
 			byte[] bytes = new byte[len];
-			System.arraycopy(temp, 0, bytes, 0, temp.length);
+			System.arraycopy(temp, 0, bytes, 0, Math.min(len, temp.length));
 			temp = bytes;
 		}
 		return temp;
