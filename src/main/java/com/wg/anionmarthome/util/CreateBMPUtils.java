@@ -92,7 +92,7 @@ public class CreateBMPUtils {
 								int index_buffer = (i * ilianxupointMAXcount_Y + m)
 										* padWidth + j * ilianxupointMAXcount_X + n;
 								index_buffer = (index_buffer) * (bitPerPixel / 8);
-								isumrectpoint += buffer[index_buffer];
+								isumrectpoint += buffer[index_buffer] & 0xff;
 								ls_index[iIndexpointcount] = index_buffer;
 								ls_value[iIndexpointcount] = buffer[index_buffer];
 								iIndexpointcount++;
@@ -102,7 +102,7 @@ public class CreateBMPUtils {
 						// 升序排序，同时记录原始位置
 						for (int s = 1; s < irectpointlen; s++) {
 							for (int d = irectpointlen - 1; d >= s; d--) {
-								if (ls_value[d] < ls_value[d - 1]) {
+								if ((ls_value[d] & 0xff) < (ls_value[d - 1] & 0xff)) {
 									byte temp = ls_value[d - 1];
 									ls_value[d - 1] = ls_value[d];
 									ls_value[d] = temp;
@@ -179,10 +179,10 @@ public class CreateBMPUtils {
 				for (int j = 0; j < padWidth * zoom; j++) {
 					try {
 						int iIndex = (i / zoom * padWidth + j / zoom);
-						int rn = buffer[iIndex * (bitPerPixel / 8)];
-						int gn = buffer[iIndex * (bitPerPixel / 8)];
-						int bn = buffer[iIndex * (bitPerPixel / 8)];
-						bmp.setPixel(j, padHeight * zoom - i - 1, Color.argb(0,
+						int rn = buffer[iIndex * (bitPerPixel / 8)] & 0xff;
+						int gn = buffer[iIndex * (bitPerPixel / 8)] & 0xff;
+						int bn = buffer[iIndex * (bitPerPixel / 8)] & 0xff;
+						bmp.setPixel(j, padHeight * zoom - i - 1, Color.argb(255,
 								rn, gn, bn)); // --将画面上下颠倒
 					} catch (Exception ex) {
 						Ln.d("生成图片：", ex);
