@@ -93,10 +93,7 @@ public class MrgASeriesBaseFragmentTest extends AppTest {
 		assertEquals("高温 24℃", new WeatherReq(host.app, "上海").getForcastViewPo().getForcast().get(0).getHigh());
 	}
 
-	/**
-	 * The temperature (the reading chosen by default) of the last 24 hours, each point in the colour of its state, then
-	 * of the last 366 days.
-	 */
+	/** The temperature (the reading chosen by default) of the last 24 hours, then of the last 366 days. */
 	@Test
 	public void historyOf24HoursAnd366Days() {
 		open();
