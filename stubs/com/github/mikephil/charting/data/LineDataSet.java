@@ -20,12 +20,6 @@ public class LineDataSet implements ILineDataSet {
 		this.colors = colors;
 	}
 
-	/** The colour the line takes at the entry at this position (the colours repeat). */
-	@Override
-	public int getColor(int index) {
-		return colors[index % colors.length];
-	}
-
 	public void setDrawValues(boolean enabled) {
 		drawValues = enabled;
 	}

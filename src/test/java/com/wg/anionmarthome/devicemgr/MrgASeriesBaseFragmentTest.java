@@ -24,6 +24,7 @@ import com.wg.frame.weather.WeatherReq;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -105,7 +106,7 @@ public class MrgASeriesBaseFragmentTest extends AppTest {
 		assertEquals(288, day.getXValCount());
 		assertEquals(22.1f, day.getDataSetByIndex(0).getEntryForXIndex(0).getVal(), 0.01);
 		assertEquals(22.3f, day.getDataSetByIndex(0).getEntryForXIndex(287).getVal(), 0.01);
-		assertEquals(Color.rgb(0x00, 0x7e, 0x00), day.getDataSetByIndex(0).getColor(287)); // 22 - 28 ℃
+		assertEquals(Color.rgb(0x00, 0x7e, 0x00), ((int[]) ReflectionHelpers.getField(day.getDataSetByIndex(0), "colors"))[287]); // 22 - 28 ℃
 
 		screen.findViewById(R.id.last366days).performClick();
 		assertTrue(host.until(() -> chart.getData() != day, 5000));

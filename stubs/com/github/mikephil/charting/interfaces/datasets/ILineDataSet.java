@@ -5,6 +5,4 @@ import com.github.mikephil.charting.data.Entry;
 
 public interface ILineDataSet {
 	Entry getEntryForXIndex(int xIndex);
-
-	int getColor(int index);
 }
