@@ -1,6 +1,7 @@
 package com.wg.anionmarthome.devicemgr;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.wg.frame.weather.WeatherReq;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,6 +126,7 @@ public class MrgASeriesBaseFragmentTest extends AppTest {
 		assertEquals(288, day.getXValCount());
 		assertEquals(22.1f, day.getDataSetByIndex(0).getEntryForXIndex(0).getVal(), 0.01);
 		assertEquals(22.3f, day.getDataSetByIndex(0).getEntryForXIndex(287).getVal(), 0.01);
+		assertEquals(Color.rgb(0x00, 0x7e, 0x00), ((int[]) ReflectionHelpers.getField(day.getDataSetByIndex(0), "colors"))[287]); // 22 - 28 ℃
 
 		screen.findViewById(R.id.last366days).performClick();
 		assertTrue(host.until(() -> chart.getData() != day, 5000));
