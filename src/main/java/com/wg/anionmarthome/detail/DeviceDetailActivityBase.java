@@ -77,6 +77,7 @@ import com.wg.anionmarthome.util.SelectItemUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -811,7 +812,7 @@ public abstract class DeviceDetailActivityBase extends SmartHomeBaseFragment imp
         vo.setCorpName("" + getCorpName().getText());
         vo.setCorpId("" + getCorpId().getText());
         vo.setDeviceName("" + userDeviceName.getText());
-        String[] addAar = getAddress().getText().toString().split("-");
+        String[] addAar = Arrays.copyOf(getAddress().getText().toString().split("-"), 3);
         vo.setProvince(addAar[0]);
         vo.setCity(addAar[1]);
         vo.setArea(addAar[2]);
@@ -833,13 +834,13 @@ public abstract class DeviceDetailActivityBase extends SmartHomeBaseFragment imp
         vo.setTerminalUserName("" + getTerminalUserName().getText());
         vo.setInstallName("" + getInstallName().getText());
         String simBgnTime = "" + getSimBgnTime().getText();
-        if (installTime.length() > 0) {
+        if (simBgnTime.length() > 0) {
             vo.setSimBgnTime(simBgnTime);
         } else {
             vo.setSimBgnTime(getTime(calendar.getTime()));
         }
         String serviceBgnTime = "" + getServiceBgnTime().getText();
-        if (installTime.length() > 0) {
+        if (serviceBgnTime.length() > 0) {
             vo.setServiceBgnTime(serviceBgnTime);
         } else {
             vo.setServiceBgnTime(getTime(calendar.getTime()));
@@ -887,7 +888,7 @@ public abstract class DeviceDetailActivityBase extends SmartHomeBaseFragment imp
         vo.setDeviceName("" + getDeviceName().getText());
         String aa = getAddress().getText().toString();
         Log.e("sss", "submitDetail: " + aa);
-        String[] addAar = getAddress().getText().toString().split("-");
+        String[] addAar = Arrays.copyOf(getAddress().getText().toString().split("-"), 3);
         vo.setProvince(addAar[0]);
         vo.setCity(addAar[1]);
         vo.setArea(addAar[2]);
@@ -914,14 +915,14 @@ public abstract class DeviceDetailActivityBase extends SmartHomeBaseFragment imp
         vo.setTerminalUserName("" + getTerminalUserName().getText());
         vo.setInstallName("" + getInstallName().getText());
         String simBgnTime = "" + getSimBgnTime().getText();
-        if (installTime.length() > 0) {
+        if (simBgnTime.length() > 0) {
             vo.setSimBgnTime(simBgnTime);
         } else {
             vo.setSimBgnTime(getTime(calendar.getTime()));
         }
         vo.setSimEndTime("" + getSimEndTime().getText());
         String serviceBgnTime = "" + getServiceBgnTime().getText();
-        if (installTime.length() > 0) {
+        if (serviceBgnTime.length() > 0) {
             vo.setServiceBgnTime(serviceBgnTime);
         } else {
             vo.setServiceBgnTime(getTime(calendar.getTime()));

@@ -6,10 +6,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.wg.anionmarthome.R;
 import com.wg.anionmarthome.SignedInTest;
 import com.wg.anionmarthome.devicemrg.DeviceMrgListFragment;
+import com.wg.anionmarthome.ui.UIActivity;
+import com.wg.anionmarthome.ui.bindevice.DeviceRegFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +28,11 @@ public class DeviceDetailActivityTest extends SignedInTest {
 		View list = DeviceMrgListFragment.getInstance().getView();
 		((EditText) list.findViewById(R.id.queryTv)).setText(id);
 		list.findViewById(R.id.queryBtn).performClick();
+		return form(name);
+	}
+
+	/** The form in front, once it shows the device's name. */
+	private View form(String name) {
 		host.run(100);
 		View form = ((DeviceDetailActivity) front()).getView();
 		assertTrue(host.until(() -> name.contentEquals(((TextView) form.findViewById(R.id.deviceName)).getText()), 3000));
@@ -66,5 +75,54 @@ public class DeviceDetailActivityTest extends SignedInTest {
 		View again = openForm("860000000000002", "客厅烟感2");
 		assertEquals("丙烷", ((TextView) again.findViewById(R.id.deviceClass)).getText().toString());
 		assertEquals(installTime, ((TextView) again.findViewById(R.id.installTime)).getText().toString());
+	}
+
+	private static final String[] LOC = {"loc.lat", "loc.lng", "loc.province", "loc.city", "loc.district"};
+
+	@After
+	public void noLocation() {
+		for (String p : LOC) {
+			System.clearProperty(p);
+		}
+	}
+
+	/** The bind screen (my devices, then the title's scan button) opens the form of the device id typed. */
+	private View bindForm(UIActivity ui, String id, String name) {
+		ui.findViewById(R.id.titleRightBtn).performClick();
+		host.run(100);
+		View reg = ((DeviceRegFragment) front()).getView();
+		((EditText) reg.findViewById(R.id.uiSensor2D)).setText(id);
+		reg.findViewById(R.id.uiSensorSubmit).performClick();
+		return form(name);
+	}
+
+	/** A device not installed yet, bound in a city without districts (东莞): sent, with its SIM and service start times. */
+	@Test
+	public void bindInACityWithoutDistrictsKeepsTheStartTimes() throws Exception {
+		JsonObject data = exampleData();
+		data.getAsJsonArray("devices").get(4).getAsJsonObject().getAsJsonObject("view").addProperty("installTime", "");
+		serve(data);
+		String[] dongguan = {"23.02", "113.75", "广东省", "东莞市", ""};
+		for (int i = 0; i < LOC.length; i++) {
+			System.setProperty(LOC[i], dongguan[i]);
+		}
+		UIActivity ui = signIn("13800000001", "123456");
+		ui.findViewById(R.id.homeMyDeviceLv).performClick();
+		host.run(100);
+		View form = bindForm(ui, "310003DB2001", "待安装燃气2");
+		((EditText) form.findViewById(R.id.terminalUserName)).setText("张三");
+		((EditText) form.findViewById(R.id.telName)).setText("张三");
+		((EditText) form.findViewById(R.id.tel)).setText("13800000001");
+		assertEquals("广东省-东莞市-", ((TextView) form.findViewById(R.id.address)).getText().toString());
+		form.findViewById(R.id.confirmBtn).performClick();
+		assertTrue(host.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+
+		ui.onBackPressed();
+		host.run(100);
+		View again = bindForm(ui, "310003DB2001", "待安装燃气2");
+		// installed now: the stored record, read again, has an install time
+		assertTrue(host.until(() -> ((TextView) again.findViewById(R.id.installTime)).getText().length() > 0, 3000));
+		assertEquals("2024-05-02 09:00:00", ((TextView) again.findViewById(R.id.simBgnTime)).getText().toString());
+		assertEquals("2024-05-02 09:00:00", ((TextView) again.findViewById(R.id.serviceBgnTime)).getText().toString());
 	}
 }
