@@ -165,7 +165,7 @@ public class DeviceRegFragment extends SmartHomeBaseFragment {
             case "010102":
                 try {
                     String deviceId = uiSensor2D.getText() == null ? "" : uiSensor2D.getText().toString();
-                    if (Integer.valueOf(deviceId.substring(0, 2)) == 31) {
+                    if (result && deviceId.startsWith("31")) {
                         //智能路由器绑定成功后跳转
                         MainAcUtils.backFragment(getFragmentManager());
                         MainAcUtils.backFragment(getFragmentManager());
