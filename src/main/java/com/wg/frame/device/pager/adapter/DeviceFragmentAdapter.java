@@ -10,7 +10,7 @@ import java.util.List;
 
 public class DeviceFragmentAdapter  extends FragmentStatePagerAdapter{
 
-	private static List<DevicePagerFragment> mViewList;
+	private List<DevicePagerFragment> mViewList;
 	private FragmentActivity mParentActivity;
 
 	public DeviceFragmentAdapter(FragmentManager childFragmentManager,

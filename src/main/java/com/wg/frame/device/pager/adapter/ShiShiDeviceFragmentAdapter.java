@@ -10,7 +10,7 @@ import java.util.List;
 
 public class ShiShiDeviceFragmentAdapter  extends FragmentStatePagerAdapter{
 
-	private static List<ShiShiDevicePagerFragment> mViewList;
+	private List<ShiShiDevicePagerFragment> mViewList;
 	private FragmentActivity mParentActivity;
 
 	public ShiShiDeviceFragmentAdapter(FragmentManager childFragmentManager,
