@@ -199,6 +199,7 @@ public class DevicePagerFragment extends Fragment implements
 	public void onDestroy() {
 		super.onDestroy();
 		mHandler.removeCallbacksAndMessages(null);
+		MainFrameFragmentBase.mListeners.remove(this);
 	}
 
 	public void setDeviceView(DeviceView deviceView) {
