@@ -415,6 +415,7 @@ public class MrgASeriesBaseFragment extends DeviceMrgBaseFragment {
 					
 			double solutionValue = Double.valueOf(iotView.getPm25());
 			String pollutValue =String.valueOf((int)solutionValue);
+			state = SensorStateUtils.getState(sensorType, pollutValue);
 
 			if (solutionSensorType == null || "".equals(solutionSensorType)) {
 				 
@@ -735,7 +736,11 @@ public class MrgASeriesBaseFragment extends DeviceMrgBaseFragment {
 			mAnimationHandler.removeCallbacks(animationThread);
 		}
 		if (getType().equals("AIRRADIO.A2SE.BHT")) {
-			mContext.unbindService(mServiceConnection);
+			try {
+				mContext.unbindService(mServiceConnection);
+			} catch (IllegalArgumentException e) {
+				// 服务未绑定
+			}
 		}
 	}
 

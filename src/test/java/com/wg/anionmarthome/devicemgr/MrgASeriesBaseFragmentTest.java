@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,13 +38,13 @@ public class MrgASeriesBaseFragmentTest extends AppTest {
 		ShadowChoreographer.setPaused(true); // the endless bird animation then follows the app clock instead of running it
 		signIn("13800000001", "123456");
 		host.run(1000);
-		show("A2G000000003");
+		show("A2G000000003", "AIRRADIO.A2G");
 	}
 
-	private void show(String deviceId) {
+	private void show(String deviceId, String type) {
 		Bundle args = new Bundle();
 		args.putString("DEVICE_ID", deviceId);
-		args.putString("DeviceType", "AIRRADIO.A2G");
+		args.putString("DeviceType", type);
 		MrgASeriesBaseFragment f = MrgASeriesBaseFragment.getInstance();
 		f.setArguments(args);
 		MainAcUtils.changeFragmentWithBack(SmartHomeBaseFragment.mFManager, f);
@@ -64,6 +65,7 @@ public class MrgASeriesBaseFragmentTest extends AppTest {
 		open();
 		assertEquals("卧室空气盒子[" + host.app.getString(R.string.sensor_online) + "]", text(R.id.titleTxt));
 		assertEquals("52", text(R.id.sensorValueText));
+		assertEquals(host.app.getString(R.string.sensor_value_pm25_2), text(R.id.sensorStatusText)); // PM2.5 52: 良
 		assertTrue(text(R.id.latestUpdateTimeText).endsWith("2024-05-20 08:32:00"));
 		ViewGroup grid = (ViewGroup) screen.findViewById(R.id.indexGv);
 		assertTrue(host.until(() -> grid.getChildCount() == 8, 2000));
@@ -133,7 +135,7 @@ public class MrgASeriesBaseFragmentTest extends AppTest {
 		open();
 		assertDayChart(22.1f, 22.3f);
 		back();
-		show("A2G000000004");
+		show("A2G000000004", "AIRRADIO.A2G");
 		assertDayChart(30f, 53f);
 	}
 
@@ -142,5 +144,17 @@ public class MrgASeriesBaseFragmentTest extends AppTest {
 		assertTrue(host.until(() -> chart.getData() != null, 5000));
 		assertEquals(first, chart.getData().getDataSetByIndex(0).getEntryForXIndex(0).getVal(), 0.01);
 		assertEquals(last, chart.getData().getDataSetByIndex(0).getEntryForXIndex(287).getVal(), 0.01);
+	}
+
+	/** The screen of a BHT box closes (Android refuses to unbind a service that was never bound). */
+	@Test
+	public void bhtScreenCloses() {
+		shadowOf(host.app).setUnbindServiceShouldThrowIllegalArgument(true);
+		ShadowChoreographer.setPaused(true);
+		signIn("13800000001", "123456");
+		host.run(1000);
+		show("A2G000000003", "AIRRADIO.A2SE.BHT");
+		back();
+		assertFalse(SmartHomeBaseFragment.mFManager.findFragmentById(R.id.mainFragment) instanceof MrgASeriesBaseFragment);
 	}
 }
