@@ -216,7 +216,7 @@ public class MrgGasSeriesFragment extends DeviceMrgBaseFragment {
                 }
                 sensorTypeText.setText(smokeIotView.getDeviceName());
                 // 修改传感器状态
-                changeInfo(smokeIotView.getSmoke());
+                changeInfo(smokeIotView.getOnlineState());
             } else {
                 uiHomeSensorId.setText(getDeviceId());
             }
@@ -382,8 +382,8 @@ public class MrgGasSeriesFragment extends DeviceMrgBaseFragment {
                         // 告警背景图
                         mrgLayout.setBackgroundResource(R.drawable.ui_home_gas_alarm_bg);
                     } else {
-                        mrgLayout.setBackgroundResource(R.drawable.ui_home_en_gas_normal_bg);
-                        gasStateImg1.setBackgroundResource(R.drawable.ui_home_en_gas_normal_img);
+                        mrgLayout.setBackgroundResource(R.drawable.ui_home_gas_alarm_bg);
+                        gasStateImg1.setBackgroundResource(R.drawable.ui_home_gas_alarm_img);
                     }
                     // 告警效果
                     if (isFirstState != sensorStateInt) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.wg.anionmarthome.AppTest;
 import com.wg.anionmarthome.R;
 import com.wg.anionmarthome.ui.template.SmartHomeBaseFragment;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MrgGasSeriesFragmentTest extends AppTest {
 
@@ -55,6 +57,8 @@ public class MrgGasSeriesFragmentTest extends AppTest {
 		assertEquals("厨房燃气[" + host.app.getString(R.string.sensor_alarm) + "]", text(f, R.id.titleTxt));
 		assertEquals(host.app.getString(R.string.home_power) + "85%", text(f, R.id.powerValueText));
 		assertEquals("310003DB1FBC", text(f, R.id.uiHomeSensorId));
+		// the alarm picture, in this (English) version too
+		assertEquals(R.drawable.ui_home_gas_alarm_img, shadowOf(f.getView().findViewById(R.id.gasStateImg1).getBackground()).getCreatedFromResId());
 	}
 
 	@Test
@@ -64,6 +68,24 @@ public class MrgGasSeriesFragmentTest extends AppTest {
 		assertTrue(host.until(() -> f.getView() != null && normal.equals(text(f, R.id.sensorStateText)), 5000));
 		assertEquals("客厅烟感[" + host.app.getString(R.string.sensor_online) + "]", text(f, R.id.titleTxt));
 		assertEquals(host.app.getString(R.string.home_power) + "95%", text(f, R.id.powerValueText));
+	}
+
+	/** A smoke sensor in alarm, its screen shown again while the server can't be reached: the reading kept shows the alarm. */
+	@Test
+	public void smokeAlarmShownAgainFromTheKeptReading() throws Exception {
+		JsonObject data = exampleData();
+		data.getAsJsonArray("devices").get(1).getAsJsonObject().getAsJsonObject("realtime").getAsJsonObject("smoke").addProperty("onlineState", "3");
+		serve(data);
+		MrgGasSeriesFragment f = open(this, "860000000000002", "HANWEI.SMOKE.JIY-GF-YB010");
+		String alarm = host.app.getString(R.string.sensor_state_alarm);
+		assertTrue(host.until(() -> f.getView() != null && alarm.equals(text(f, R.id.sensorStateText)), 5000));
+		f.getView().findViewById(R.id.uiHomeAlarm).performClick();
+		host.run(300);
+		server.stop();
+		host.front().onBackPressed();
+		assertTrue(host.until(() -> f.getView() != null && text(f, R.id.sensorStateText).length() > 0, 3000));
+		host.run(1000);
+		assertEquals(alarm, text(f, R.id.sensorStateText));
 	}
 
 	@Test
