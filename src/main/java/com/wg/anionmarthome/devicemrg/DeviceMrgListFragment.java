@@ -264,7 +264,7 @@ public class DeviceMrgListFragment extends SmartHomeBaseFragment {
         }
 
         String queryNo = queryTv.getText().toString().trim();
-        boolean queryNoResult = queryNo.matches("[0-9]+||[a-z]");
+        boolean queryNoResult = queryNo.matches("[0-9a-zA-Z]+");
         if (queryNo == null || "".equals(queryNo)) {
             Toast.makeText(mContext,
                     mContext.getString(R.string.toast_device_Id_not_null), Toast.LENGTH_SHORT).show();
@@ -586,6 +586,7 @@ public class DeviceMrgListFragment extends SmartHomeBaseFragment {
             int maxTime = 10;
             countRef += durTime;
             query(0);
+            count = 0;
             userViewList.clear();
             WorkDeviceListCache.setWorkDeviceList(userViewList);
 
