@@ -13,7 +13,7 @@ import com.wg.anionmarthome.R;
 import com.wg.anionmarthome.SignedInTest;
 import com.wg.anionmarthome.detail.DeviceDetailActivity;
 import com.wg.anionmarthome.ui.UIActivity;
-import com.wg.anionmarthome.views.LoadListView;
+import com.wg.stub.host.AppHost;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -60,43 +60,54 @@ public class DeviceMrgListFragmentTest extends SignedInTest {
 		form("待安装燃气2");
 	}
 
-	/** Scrolls the list to the row, and the scroll ends there (the screen keeps where it stands). */
-	private void scrollTo(LoadListView lv, int row) {
-		lv.setSelection(row);
-		host.run(100);
-		lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
-	/** 17 devices to install: the next page after a pull to refresh is the second again. */
-	@Test
-	public void pagesAgainFromTheFirstAfterARefresh() throws Exception {
-		JsonObject data = exampleData();
+	/** Adds 15 copies of the data's device at the index, with the ids prefix10 to prefix24. */
+	public static void addCopies(JsonObject data, int index, String prefix) {
 		JsonArray devices = data.getAsJsonArray("devices");
-		for (int i = 12; i < 27; i++) {
-			JsonObject d = devices.get(4).getAsJsonObject().deepCopy();
-			d.getAsJsonObject("view").addProperty("terminalUserId", "310003DB20" + i);
-			d.getAsJsonObject("view").addProperty("deviceId", "310003DB20" + i);
+		for (int i = 10; i < 25; i++) {
+			JsonObject d = devices.get(index).getAsJsonObject().deepCopy();
+			d.getAsJsonObject("view").addProperty("terminalUserId", prefix + i);
+			d.getAsJsonObject("view").addProperty("deviceId", prefix + i);
 			devices.add(d);
 		}
-		serve(data);
-		signIn("13900000002", "654321").findViewById(R.id.homeWorkListLv).performClick();
-		View screen = DeviceMrgListFragment.getInstance().getView();
-		LoadListView list = screen.findViewById(R.id.deviceLv);
-		// a page of 10, and the list's footer; then the next page at the end
-		assertTrue(host.until(() -> list.getAdapter().getCount() == 11, 3000));
+	}
+
+	/** Scrolls the list to the row, and the scroll ends there (the screen keeps where it stands). */
+	private static void scrollTo(AppHost host, ListView list, int row) {
+		list.setSelection(row);
+		host.run(100);
+		((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/**
+	 * A list of more than two pages, with a page of rows at first: the end of the list loads the second page; pulled
+	 * down at its top, the list shows the first page again, and its end loads the second page again.
+	 */
+	public static void pagesAgainFromTheFirstAfterARefresh(AppHost host, ListView list, View refresh, int page, int twoPages) {
+		assertTrue(host.until(() -> list.getAdapter().getCount() == page, 3000));
 		host.run(1000);
-		scrollTo(list, 10);
-		assertTrue(host.until(() -> list.getAdapter().getCount() == 18, 3000));
+		scrollTo(host, list, page - 1);
+		assertTrue(host.until(() -> list.getAdapter().getCount() == twoPages, 3000));
 		host.run(2000);
 
-		scrollTo(list, 0);
-		View refresh = screen.findViewById(R.id.devicerefreshLy);
+		scrollTo(host, list, 0);
 		refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 400, 0));
 		refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
-		host.run(8000); // the refresh asks for the first page twice, 5 s apart
-		assertEquals(11, list.getAdapter().getCount());
-		scrollTo(list, 10);
-		assertTrue(host.until(() -> list.getAdapter().getCount() == 18, 3000));
+		host.run(8000); // the refresh asks for the first page twice, some seconds apart
+		assertEquals(page, list.getAdapter().getCount());
+		scrollTo(host, list, page - 1);
+		assertTrue(host.until(() -> list.getAdapter().getCount() == twoPages, 3000));
+	}
+
+	/** 17 devices to install. */
+	@Test
+	public void pagesAgainFromTheFirstAfterARefresh() throws Exception {
+		JsonObject data = exampleData();
+		addCopies(data, 4, "310003DB20");
+		serve(data);
+		signIn("13900000002", "654321").findViewById(R.id.homeWorkListLv).performClick();
+		View screen = DeviceMrgListFragment.getInstance().getView();
+		// pages of 10, and the list's footer
+		pagesAgainFromTheFirstAfterARefresh(host, screen.findViewById(R.id.deviceLv), screen.findViewById(R.id.devicerefreshLy), 11, 18);
 	}
 }

@@ -82,6 +82,7 @@ public class DeviceUserMgrListFragment extends SmartHomeBaseFragment {
         public void run() {
             countRef = countRef + durTime;
             query(0);
+            count = 0;
             //清空缓存
             userView.clear();
             MyDeviceListCache.setMyDeviceList(userView);
@@ -189,6 +190,7 @@ public class DeviceUserMgrListFragment extends SmartHomeBaseFragment {
                 DeviceMrgUtils.closeProgressWithResult(
                         mContext.getString(R.string.deleteSuccess));
                 query(0);
+                count = 0;
                 //清空缓存
                 userView.clear();
                 MyDeviceListCache.setMyDeviceList(userView);

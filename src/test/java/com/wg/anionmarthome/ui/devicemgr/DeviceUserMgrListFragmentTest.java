@@ -7,10 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.wg.anionmarthome.R;
 import com.wg.anionmarthome.SignedInTest;
 import com.wg.anionmarthome.devicemgr.MrgASeriesBaseFragment;
 import com.wg.anionmarthome.devicemgr.MrgGasSeriesFragment;
+import com.wg.anionmarthome.devicemrg.DeviceMrgListFragmentTest;
 import com.wg.anionmarthome.ui.UIActivity;
 import com.wg.anionmarthome.ui.home.HomeFragment;
 
@@ -74,5 +76,16 @@ public class DeviceUserMgrListFragmentTest extends SignedInTest {
 		assertTrue(host.until(() -> list.getAdapter().getCount() == 2, 3000));
 		shadowOf(list).populateItems();
 		assertEquals("设备编号：A2G000000003", ((TextView) list.getChildAt(1).findViewById(R.id.deviceId)).getText().toString());
+	}
+
+	/** 18 devices. */
+	@Test
+	public void pagesAgainFromTheFirstAfterARefresh() throws Exception {
+		JsonObject data = exampleData();
+		DeviceMrgListFragmentTest.addCopies(data, 0, "310003DB30");
+		serve(data);
+		signIn("13800000001", "123456").findViewById(R.id.homeMyDeviceLv).performClick();
+		View screen = DeviceUserMgrListFragment.getInstance().getView();
+		DeviceMrgListFragmentTest.pagesAgainFromTheFirstAfterARefresh(host, screen.findViewById(R.id.deviceLv), screen.findViewById(R.id.devicerefreshLy), 10, 18);
 	}
 }
