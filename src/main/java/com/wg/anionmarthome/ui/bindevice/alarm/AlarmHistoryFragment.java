@@ -142,7 +142,6 @@ public class AlarmHistoryFragment extends DialogFragment {
                     }.getType());
                     lists.addAll(rList);
                     if (lists.size() != 0) {
-                        alarmLv.setAdapter(mAdapter);
                         mAdapter.setData(lists);
                         mAdapter.notifyDataSetChanged();
                     }

@@ -58,6 +58,7 @@ public class AlarmHistoryFragmentTest extends AppTest {
 		scrollToEnd(lv);
 		assertTrue(host.until(() -> count(lv) == 11, 3000));
 		host.run(2000);
+		assertTrue(lv.getFirstVisiblePosition() > 0); // the list stays where it was scrolled to
 		scrollToEnd(lv);
 		assertEquals(host.app.getString(R.string.toast_last_one_info), ShadowToast.getTextOfLatestToast());
 		// back at the top and pulled down: the first page again
