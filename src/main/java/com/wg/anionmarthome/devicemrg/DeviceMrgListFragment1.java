@@ -124,8 +124,8 @@ public class DeviceMrgListFragment1 extends AnionActivityBase
             
         }
         String userId = queryTv.getText().toString().trim();
-		userId.matches("[0-9]+||[a-z]");
-		if (userId != null && !"".equals(userId)) {
+		boolean userIdResult = userId.matches("[0-9a-zA-Z]+");
+		if (userId != null && !"".equals(userId) && userIdResult) {
 			String findUserId = userId.toUpperCase();
 			Bundle bundle = new Bundle();
 			bundle.putString("TERMINAL_USER_ID", findUserId);
