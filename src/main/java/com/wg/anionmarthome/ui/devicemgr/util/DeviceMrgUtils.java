@@ -178,7 +178,7 @@ public class DeviceMrgUtils {
                 closeHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DeviceUserMgrListFragment.getInstance().getProgressHUD().dismiss();
+                        progressHUD.dismiss();
                     }
                 }, 2000);
             } catch (Exception e) {
