@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.wg.anionmarthome.login.LoginActivity;
@@ -48,6 +49,17 @@ public abstract class AppTest {
 		server.stop();
 		server = CloudServer.start(0, data.toString());
 		host = new AppHost(server);
+	}
+
+	/** Adds copies of the data's device at the index, with the ids prefix10, prefix11... */
+	protected static void addCopies(JsonObject data, int index, String prefix, int count) {
+		JsonArray devices = data.getAsJsonArray("devices");
+		for (int i = 10; i < 10 + count; i++) {
+			JsonObject d = devices.get(index).getAsJsonObject().deepCopy();
+			d.getAsJsonObject("view").addProperty("terminalUserId", prefix + i);
+			d.getAsJsonObject("view").addProperty("deviceId", prefix + i);
+			devices.add(d);
+		}
 	}
 
 	/** Signs in through the sign-in screen; returns the main window. */

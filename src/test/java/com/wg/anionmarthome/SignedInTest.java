@@ -1,8 +1,11 @@
 package com.wg.anionmarthome;
 
+import android.view.View;
+import android.widget.TextView;
 
 import com.wg.anionmarthome.cache.MyDeviceListCache;
 import com.wg.anionmarthome.cache.WorkDeviceListCache;
+import com.wg.anionmarthome.detail.DeviceDetailActivity;
 import com.wg.anionmarthome.handler.ServerDeviceHandler;
 import com.wg.anionmarthome.handler.ServerDeviceListHandler;
 import com.wg.anionmarthome.handler.ServerDeviceMrgListlHandler;
@@ -12,6 +15,8 @@ import org.junit.Before;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+
+import static org.junit.Assert.assertTrue;
 
 
 /**
@@ -29,6 +34,14 @@ public abstract class SignedInTest extends AppTest {
 		ServerDeviceListHandler.getInstance(host.app).removeAppUserPOs();
 		ServerDeviceMrgListlHandler.getInstance(host.app).removeAppUserPOs();
 		ServerDeviceHandler.getInstance(host.app).removeAppUserPOs();
+	}
+
+	/** The device form in front, once it shows the device's name. */
+	protected View form(String name) {
+		host.run(100);
+		View form = ((DeviceDetailActivity) front()).getView();
+		assertTrue(host.until(() -> name.contentEquals(((TextView) form.findViewById(R.id.deviceName)).getText()), 3000));
+		return form;
 	}
 
 	protected Object front() {

@@ -31,13 +31,6 @@ public class DeviceDetailActivityTest extends SignedInTest {
 		return form(name);
 	}
 
-	/** The form in front, once it shows the device's name. */
-	private View form(String name) {
-		host.run(100);
-		View form = ((DeviceDetailActivity) front()).getView();
-		assertTrue(host.until(() -> name.contentEquals(((TextView) form.findViewById(R.id.deviceName)).getText()), 3000));
-		return form;
-	}
 
 	private static void submitPicker() {
 		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();

@@ -7,11 +7,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.wg.anionmarthome.R;
 import com.wg.anionmarthome.SignedInTest;
-import com.wg.anionmarthome.detail.DeviceDetailActivity;
 import com.wg.anionmarthome.ui.UIActivity;
 import com.wg.stub.host.AppHost;
 
@@ -23,14 +21,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DeviceMrgListFragmentTest extends SignedInTest {
-
-	/** The form in front, once it shows the device's name. */
-	private View form(String name) {
-		host.run(100);
-		View form = ((DeviceDetailActivity) front()).getView();
-		assertTrue(host.until(() -> name.contentEquals(((TextView) form.findViewById(R.id.deviceName)).getText()), 3000));
-		return form;
-	}
 
 	@Test
 	public void workListShowsTheDevicesToInstallAndOpensTheForm() {
@@ -58,17 +48,6 @@ public class DeviceMrgListFragmentTest extends SignedInTest {
 		((EditText) again.findViewById(R.id.queryTv)).setText("310003db2001");
 		again.findViewById(R.id.queryBtn).performClick();
 		form("待安装燃气2");
-	}
-
-	/** Adds 15 copies of the data's device at the index, with the ids prefix10 to prefix24. */
-	public static void addCopies(JsonObject data, int index, String prefix) {
-		JsonArray devices = data.getAsJsonArray("devices");
-		for (int i = 10; i < 25; i++) {
-			JsonObject d = devices.get(index).getAsJsonObject().deepCopy();
-			d.getAsJsonObject("view").addProperty("terminalUserId", prefix + i);
-			d.getAsJsonObject("view").addProperty("deviceId", prefix + i);
-			devices.add(d);
-		}
 	}
 
 	/** Scrolls the list to the row, and the scroll ends there (the screen keeps where it stands). */
@@ -103,7 +82,7 @@ public class DeviceMrgListFragmentTest extends SignedInTest {
 	@Test
 	public void pagesAgainFromTheFirstAfterARefresh() throws Exception {
 		JsonObject data = exampleData();
-		addCopies(data, 4, "310003DB20");
+		addCopies(data, 4, "310003DB20", 15);
 		serve(data);
 		signIn("13900000002", "654321").findViewById(R.id.homeWorkListLv).performClick();
 		View screen = DeviceMrgListFragment.getInstance().getView();

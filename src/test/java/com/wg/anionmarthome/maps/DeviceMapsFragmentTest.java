@@ -11,7 +11,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.wg.anionmarthome.AppTest;
 import com.wg.anionmarthome.R;
@@ -97,13 +96,7 @@ public class DeviceMapsFragmentTest extends AppTest {
 	@Test
 	public void previousPageButtonGoesBackAPage() throws Exception {
 		JsonObject data = exampleData();
-		JsonArray devices = data.getAsJsonArray("devices");
-		for (int i = 0; i < 9; i++) {
-			JsonObject more = devices.get(0).getAsJsonObject().deepCopy();
-			more.getAsJsonObject("view").addProperty("terminalUserId", "31000000010" + i);
-			more.getAsJsonObject("view").addProperty("deviceId", "31000000010" + i);
-			devices.add(more);
-		}
+		addCopies(data, 0, "3100000001", 9);
 		serve(data);
 		UIActivity ui = signIn("13800000001", "123456");
 		ui.findViewById(R.id.homeMapMrgLv).performClick();

@@ -82,7 +82,7 @@ public class DeviceUserMgrListFragmentTest extends SignedInTest {
 	@Test
 	public void pagesAgainFromTheFirstAfterARefresh() throws Exception {
 		JsonObject data = exampleData();
-		DeviceMrgListFragmentTest.addCopies(data, 0, "310003DB30");
+		addCopies(data, 0, "310003DB30", 15);
 		serve(data);
 		signIn("13800000001", "123456").findViewById(R.id.homeMyDeviceLv).performClick();
 		View screen = DeviceUserMgrListFragment.getInstance().getView();
