@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.wg.anionmarthome.service.constant.ServerConstant;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -139,7 +140,7 @@ public class CloudServer {
 			return null;
 		}
 		if (user == null) {
-			return fail(5);
+			return fail(ServerConstant.HINT_AUTH);
 		}
 		switch (key) {
 		case "rest/coterminaluser/list":
@@ -168,7 +169,7 @@ public class CloudServer {
 	private String login(JsonObject param) {
 		JsonObject u = findUser(str(param, "username"));
 		if (u == null || !str(u, "password").equals(str(param, "password"))) {
-			return fail(5);
+			return fail(ServerConstant.HINT_AUTH);
 		}
 		String token = UUID.randomUUID().toString().replace("-", "");
 		sessions.put(token, u);
@@ -178,7 +179,7 @@ public class CloudServer {
 	private String sendCode(Map<String, String> form) {
 		String tel = form.getOrDefault("tel", "");
 		if (tel.isEmpty()) {
-			return fail(5);
+			return fail(ServerConstant.HINT_AUTH);
 		}
 		String code = String.format("%06d", random.nextInt(1000000));
 		smsCodes.put(tel, code);
@@ -189,10 +190,10 @@ public class CloudServer {
 	private String regist(Map<String, String> form) {
 		String tel = form.getOrDefault("tel", "");
 		if (!checkCode(tel, form.get("yzm")) || form.getOrDefault("pass", "").isEmpty()) {
-			return fail(5);
+			return fail(ServerConstant.HINT_AUTH);
 		}
 		if (findUser(tel) != null) {
-			return fail(4);
+			return fail(ServerConstant.HINT_ALREADY_REG);
 		}
 		JsonObject u = new JsonObject();
 		u.addProperty("username", tel);
@@ -206,11 +207,11 @@ public class CloudServer {
 	private String changePass(Map<String, String> form) {
 		String tel = form.getOrDefault("tel", "");
 		if (!checkCode(tel, form.get("yzm")) || form.getOrDefault("newPass", "").isEmpty()) {
-			return fail(5);
+			return fail(ServerConstant.HINT_AUTH);
 		}
 		JsonObject u = findUser(tel);
 		if (u == null) {
-			return fail(2);
+			return fail(ServerConstant.HINT_NO_REG);
 		}
 		u.addProperty("password", form.get("newPass"));
 		return coauthOk();
@@ -243,14 +244,14 @@ public class CloudServer {
 		JsonObject d = findDevice(form.containsKey("deviceId") ? form.get("deviceId")
 				: pl.has("deviceId") ? str(pl, "deviceId") : str(pl, "terminalUserId"));
 		if (d == null) {
-			return fail(2);
+			return fail(ServerConstant.HINT_NO_REG);
 		}
 		JsonObject view = d.getAsJsonObject("view");
 		String owner = str(view, "tel");
 		String tel = form.getOrDefault("tel", str(user, "username"));
 		boolean bindable = key.equals("rest/coterminaluser/get") && owner.isEmpty() || key.endsWith("/bind");
 		if (!bindable && !visible(user, view)) {
-			return fail(5);
+			return fail(ServerConstant.HINT_AUTH);
 		}
 		JsonObject res = session(user, token);
 		JsonObject out = res.getAsJsonObject("paramList");
@@ -260,7 +261,7 @@ public class CloudServer {
 			return res.toString();
 		case "rest/coterminaluser/bind":
 			if (!owner.isEmpty() && !owner.equals(tel)) {
-				return fail(4);
+				return fail(ServerConstant.HINT_ALREADY_REG);
 			}
 			merge(view, pl);
 			view.addProperty("tel", tel);
@@ -279,7 +280,7 @@ public class CloudServer {
 			String kind = key.substring("rest/iot".length(), key.indexOf("realtime"));
 			JsonObject reading = d.has("realtime") ? d.getAsJsonObject("realtime").getAsJsonObject(kind) : null;
 			if (reading == null) {
-				return fail(2);
+				return fail(ServerConstant.HINT_NO_REG);
 			}
 			res.addProperty("createTime", str(reading, "createTime"));
 			out.addProperty("iot" + Character.toUpperCase(kind.charAt(0)) + kind.substring(1) + "RealtimeView", reading.toString());
@@ -296,16 +297,16 @@ public class CloudServer {
 				return res.toString();
 			}
 		}
-		return fail(2);
+		return fail(ServerConstant.HINT_NO_REG);
 	}
 
 	private String alarms(JsonObject user, String token, JsonObject pl) {
 		JsonObject d = findDevice(str(pl, "deviceId"));
 		if (d == null) {
-			return fail(2);
+			return fail(ServerConstant.HINT_NO_REG);
 		}
 		if (!visible(user, d.getAsJsonObject("view"))) {
-			return fail(5);
+			return fail(ServerConstant.HINT_AUTH);
 		}
 		List<JsonObject> rows = new ArrayList<>();
 		for (JsonElement e : data.getAsJsonArray("alarms")) {
@@ -321,10 +322,10 @@ public class CloudServer {
 		JsonObject user = sessions.get(form.get("SESSIONID"));
 		JsonObject d = findDevice(form.get("DEVICEID"));
 		if (user == null || d != null && !visible(user, d.getAsJsonObject("view"))) {
-			return fail(5);
+			return fail(ServerConstant.HINT_AUTH);
 		}
 		if (d == null) {
-			return fail(2);
+			return fail(ServerConstant.HINT_NO_REG);
 		}
 		boolean hours = key.contains("24Hour");
 		JsonArray values = new JsonArray();
@@ -356,7 +357,7 @@ public class CloudServer {
 	private String weather(String key, String city) {
 		JsonObject w = data.getAsJsonObject("weather").getAsJsonObject(city == null ? "" : city);
 		if (w == null) {
-			return fail(2);
+			return fail(ServerConstant.HINT_NO_REG);
 		}
 		JsonObject obj;
 		if (key.contains("Forcast")) {

@@ -23,7 +23,7 @@ public final class AndroidUtil {
 
 	public static ProviderInfo findProvider(Context context, String packageName, String authority) {
 	    ProviderInfo providerInfo = null;
-	    int flags = 8;
+	    int flags = PackageManager.GET_PROVIDERS;
 	    if ((context != null) && (!TextUtils.isEmpty(packageName)) && (!TextUtils.isEmpty(authority))) {
 	        try {
 	            PackageInfo pkg = context.getPackageManager().getPackageInfo(packageName, flags);

@@ -80,7 +80,7 @@ public class ServerAlarmHistoryHandler {
 			mAppUserPO = po;
 			String saveByteStr = PreferenceUtil.obj2String(po);
 			SharedPreferences userData = mContext.getSharedPreferences(
-					SAVE_FILE_NAME, 0);
+					SAVE_FILE_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor userEditor = userData.edit();
 			userEditor.putString(USER_KEY, saveByteStr);
 			userEditor.commit();
@@ -97,7 +97,7 @@ public class ServerAlarmHistoryHandler {
 		if (mAppUserPO == null) {
 			try {
 				SharedPreferences userData = mContext.getSharedPreferences(
-						SAVE_FILE_NAME, 0);
+						SAVE_FILE_NAME, Context.MODE_PRIVATE);
 				AppParam appUserPO = null;
 				String saveStr = userData.getString(USER_KEY, "");
 				if (saveStr != null && !"".equals(saveStr)) {

@@ -129,7 +129,7 @@ public class ServerDeviceCobHandler extends ServerHandlerBase {
 			mAppUserPO = po;
 			String saveByteStr = PreferenceUtil.obj2String(po);
 			SharedPreferences userData = mContext.getSharedPreferences(
-					SAVE_FILE_NAME, 0);
+					SAVE_FILE_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor userEditor = userData.edit();
 			userEditor.putString(USER_KEY, saveByteStr);
 			userEditor.commit();
@@ -146,7 +146,7 @@ public class ServerDeviceCobHandler extends ServerHandlerBase {
 		if (mAppUserPO == null) {
 			try {
 				SharedPreferences userData = mContext.getSharedPreferences(
-						SAVE_FILE_NAME, 0);
+						SAVE_FILE_NAME, Context.MODE_PRIVATE);
 				AppParam appUserPO = null;
 				String saveStr = userData.getString(USER_KEY, "");
 				if (saveStr != null && !"".equals(saveStr)) {
@@ -174,7 +174,7 @@ public class ServerDeviceCobHandler extends ServerHandlerBase {
 		try {
 			String saveByteStr = PreferenceUtil.obj2String(devices);
 			SharedPreferences userData = mContext.getSharedPreferences(
-					SAVE_FILE_NAME, 0);
+					SAVE_FILE_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor userEditor = userData.edit();
 			userEditor.putString(DEVICES_KEY, saveByteStr);
 			userEditor.commit();
@@ -188,7 +188,7 @@ public class ServerDeviceCobHandler extends ServerHandlerBase {
 		deviceCache.clear();
 		try {
 			SharedPreferences userData = mContext.getSharedPreferences(
-					SAVE_FILE_NAME, 0);
+					SAVE_FILE_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor userEditor = userData.edit();
 			
 			userEditor.putString(DEVICES_KEY, "");
@@ -212,7 +212,7 @@ public class ServerDeviceCobHandler extends ServerHandlerBase {
 				try {
 
 					SharedPreferences userData = mContext.getSharedPreferences(
-							SAVE_FILE_NAME, 0);
+							SAVE_FILE_NAME, Context.MODE_PRIVATE);
 					saveStr = userData.getString(DEVICES_KEY, "");
 					if (saveStr != null && !"".equals(saveStr)) {
 							resMap = (Map<String, AppParam>) PreferenceUtil

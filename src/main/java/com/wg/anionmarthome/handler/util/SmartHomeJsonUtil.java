@@ -20,6 +20,7 @@ import com.wg.anionmarthome.po.po.LinkageScenePO;
 import com.wg.anionmarthome.po.po.MessagePO;
 import com.wg.anionmarthome.po.po.S006PO;
 import com.wg.anionmarthome.po.po.S007PO;
+import com.wg.anionmarthome.service.constant.ServerConstant;
 import com.wg.util.Ln;
 
 import java.util.ArrayList;
@@ -608,49 +609,49 @@ public class SmartHomeJsonUtil {
 					Ln.w("SmartHomeJsonUtil.getMessage 解析消息异常 " + result);
 				}
 				switch (code) {
-				case 1:
+				case ServerConstant.HINT_SUCCESS:
 					result = context.getString(R.string.ui_binddevice_device_hint_success);
 					break;
-				case 2:
+				case ServerConstant.HINT_NO_REG:
 					result = context.getString(R.string.ui_binddevice_device_hint_not_reg);
 					break;
-				case 3:
+				case ServerConstant.HINT_NO_LEGAL:
 					result = context.getString(R.string.ui_binddevice_device_hint_illegal);
 					break;
-				case 4:
+				case ServerConstant.HINT_ALREADY_REG:
 					result = context.getString(R.string.ui_binddevice_device_hint_already_reg);
 					break;
-				case 6:
+				case ServerConstant.HINT_SHARE_OUTTIME:
 					result = context.getString(R.string.ui_binddevice_device_hint_share_outtime);
 					break;
-				case 7:
+				case ServerConstant.HINT_SHARE_NODEVICE:
 					result = context.getString(R.string.ui_binddevice_device_hint_share_nodevice);
 					break;
-				case 11:
+				case ServerConstant.HINT_SCENE_ILLEGAL_EXE:
 					result = context.getString(R.string.ui_smartscene_scenepo_illegal);
 					break;
-				case 12:
+				case ServerConstant.HINT_SCENE_ILLEGAL_LINKAGESCENEPO:
 					result = context.getString(R.string.ui_smartscene_scenepo_illegal);
 					break;
-				case 13:
+				case ServerConstant.HINT_SCENE_ILLEGAL_LINKAGETRIGGERPO:
 					result = context.getString(R.string.ui_smartscene_triggerpo_illegal);
 					break;
-				case 14:
+				case ServerConstant.HINT_SCENE_ILLEGAL_LINKAGERUNPO:
 					result = context.getString(R.string.ui_smartscene_runpo_illegal);
 					break;
-				case 15:
+				case ServerConstant.HINT_SCENE_ILLEGAL_LINKAGESCENESEND:
 					result = context.getString(R.string.ui_smartscene_param_illegal);
 					break;
-				case 16:
+				case ServerConstant.HINT_SCENE_ILLEGAL_TERMINAL:
 					result = context.getString(R.string.ui_smartscene_terminal_illegal);
 					break;
-				case 17:
+				case ServerConstant.HINT_SCENE_ILLEGAL_ACTIVE:
 					result = context.getString(R.string.ui_smartscene_active_illegal);
 					break;
-				case 18:
+				case ServerConstant.HINT_SCENE_ILLEGAL_SYNC:
 					result = context.getString(R.string.ui_smartscene_sync_illegal);
 					break;
-				case 406:
+				case ServerConstant.LEARNBUTTON_TEMP_NULL_FAIL:
 					result = context.getString(R.string.ui_smartscene_infrared_learn_fail);
 					break;
 				default:
