@@ -121,7 +121,7 @@ public class ServerAlarmHistoryHandler {
 	public String getTotal() {
 		String rows = "";
 		try {
-			 rows = (String) getAppUserPO().getParamList().get("total");
+			 rows = getAppUserPO().getParamList().get("total");
 		} catch (Exception e) {
 			com.wg.anionmarthome.util.Ln.e(e,"获取" + rows + "异常！");
 		}
@@ -132,7 +132,7 @@ public class ServerAlarmHistoryHandler {
 	public String getOffset() {
 		String rows = "";
 		try {
-			 rows = (String) getAppUserPO().getParamList().get("offset");
+			 rows = getAppUserPO().getParamList().get("offset");
 		} catch (Exception e) {
 			com.wg.anionmarthome.util.Ln.e(e,"获取" + rows + "异常！");
 		}
@@ -143,7 +143,7 @@ public class ServerAlarmHistoryHandler {
 	public String getIotDeviceHistory() {
 		String rows = "";
 		try {
-			 rows = (String) getAppUserPO().getParamList().get("rows");
+			 rows = getAppUserPO().getParamList().get("rows");
 		} catch (Exception e) {
 			com.wg.anionmarthome.util.Ln.e(e,"获取" + rows + "异常！");
 		}

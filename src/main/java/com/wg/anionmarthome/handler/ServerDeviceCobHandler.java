@@ -246,8 +246,8 @@ public class ServerDeviceCobHandler extends ServerHandlerBase {
 		IotGasRealtimeView res = null;
 		String saveStr = "";
 		try {
-			String rows = (String) getAppUserPO(deviceId).getParamList().get("iotGasRealtimeView");
-			res = (IotGasRealtimeView) GsonUtil.parseJsonToBean(rows,
+			String rows = getAppUserPO(deviceId).getParamList().get("iotGasRealtimeView");
+			res = GsonUtil.parseJsonToBean(rows,
 					IotGasRealtimeView.class);
 		} catch (Exception e) {
 			com.wg.anionmarthome.util.Ln.e(e, "获取" + saveStr + "异常！");
@@ -259,8 +259,8 @@ public class ServerDeviceCobHandler extends ServerHandlerBase {
 		CoTerminalUserView res = null;
 		String saveStr = "";
 		try {
-			String rows = (String) getAppUserPO(deviceId).getParamList().get("coTerminalUserView");
-			res = (CoTerminalUserView) GsonUtil.parseJsonToBean(rows,
+			String rows = getAppUserPO(deviceId).getParamList().get("coTerminalUserView");
+			res = GsonUtil.parseJsonToBean(rows,
 					CoTerminalUserView.class);
 		} catch (Exception e) {
 			com.wg.anionmarthome.util.Ln.e(e, "获取" + saveStr + "异常！");
@@ -272,8 +272,8 @@ public class ServerDeviceCobHandler extends ServerHandlerBase {
 		CoBusinessView res = null;
 		String saveStr = "";
 		try {
-			String rows = (String) getAppUserPO(deviceId).getParamList().get("coBusinessView");
-			res = (CoBusinessView) GsonUtil.parseJsonToBean(rows,
+			String rows = getAppUserPO(deviceId).getParamList().get("coBusinessView");
+			res = GsonUtil.parseJsonToBean(rows,
 					CoBusinessView.class);
 		} catch (Exception e) {
 			com.wg.anionmarthome.util.Ln.e(e, "获取" + saveStr + "异常！");
@@ -285,8 +285,8 @@ public class ServerDeviceCobHandler extends ServerHandlerBase {
 		CoTerminalUserView res = null;
 		String saveStr = "";
 		try {
-			String rows = (String) getAppUserPO().getParamList().get("coTerminalUserView");
-			res = (CoTerminalUserView) GsonUtil.parseJsonToBean(rows,
+			String rows = getAppUserPO().getParamList().get("coTerminalUserView");
+			res = GsonUtil.parseJsonToBean(rows,
 					CoTerminalUserView.class);
 		} catch (Exception e) {
 			com.wg.anionmarthome.util.Ln.e(e, "获取" + saveStr + "异常！");

@@ -200,8 +200,8 @@ public class ServerDeviceHandler extends ServerHandlerBase {
 		String saveStr = "";
 		IotGasRealtimeView result = null;
 		try {
-			String rows = (String) getAppUserPO(deviceId).getParamList().get("iotGasRealtimeView");
-			result = (IotGasRealtimeView) GsonUtil.parseJsonToBean(rows,	IotGasRealtimeView.class);
+			String rows = getAppUserPO(deviceId).getParamList().get("iotGasRealtimeView");
+			result = GsonUtil.parseJsonToBean(rows,	IotGasRealtimeView.class);
 		} catch (Exception e) {
 			com.wg.anionmarthome.util.Ln.e(e, "获取" + saveStr + "异常！");
 		}
@@ -212,8 +212,8 @@ public class ServerDeviceHandler extends ServerHandlerBase {
 		String saveStr = "";
 		CoTerminalUserView result = null;
 		try {
-			String rows = (String) getAppUserPO(deviceId).getParamList().get("coTerminalUserView");
-			result = (CoTerminalUserView) GsonUtil.parseJsonToBean(rows, CoTerminalUserView.class);
+			String rows = getAppUserPO(deviceId).getParamList().get("coTerminalUserView");
+			result = GsonUtil.parseJsonToBean(rows, CoTerminalUserView.class);
 		} catch (Exception e) {
 			com.wg.anionmarthome.util.Ln.e(e, "获取" + saveStr + "异常！");
 		}
@@ -224,8 +224,8 @@ public class ServerDeviceHandler extends ServerHandlerBase {
 		String saveStr = "";
 		CoBusinessView result = null;
 		try {
-			String rows = (String) getAppUserPO(deviceId).getParamList().get("coBusinessView");
-			result = (CoBusinessView) GsonUtil.parseJsonToBean(rows, CoBusinessView.class);
+			String rows = getAppUserPO(deviceId).getParamList().get("coBusinessView");
+			result = GsonUtil.parseJsonToBean(rows, CoBusinessView.class);
 		} catch (Exception e) {
 			com.wg.anionmarthome.util.Ln.e(e, "获取" + saveStr + "异常！");
 		}
@@ -236,8 +236,8 @@ public class ServerDeviceHandler extends ServerHandlerBase {
 		String saveStr = "";
 		CoTerminalUserView res = null;
 		try {
-			String rows = (String) getAppUserPO().getParamList().get("coTerminalUserView");
-			res = (CoTerminalUserView) GsonUtil.parseJsonToBean(rows, CoTerminalUserView.class);
+			String rows = getAppUserPO().getParamList().get("coTerminalUserView");
+			res = GsonUtil.parseJsonToBean(rows, CoTerminalUserView.class);
 		} catch (Exception e) {
 			com.wg.anionmarthome.util.Ln.e(e, "获取" + saveStr + "异常！");
 		}

@@ -113,7 +113,7 @@ public class ServerDeviceListHandler extends ServerHandlerBase {
 	public String getTotal() {
 		String saveStr = "";
 		try {
-			saveStr = (String) getAppUserPO().getParamList().get("total");
+			saveStr = getAppUserPO().getParamList().get("total");
 		} catch (Exception e) {
 			com.wg.anionmarthome.util.Ln.e(e, "获取" + saveStr + "异常！");
 		}
@@ -123,7 +123,7 @@ public class ServerDeviceListHandler extends ServerHandlerBase {
 	public String getOffset() {
 		String saveStr = "";
 		try {
-			saveStr = (String) getAppUserPO().getParamList().get("offset");
+			saveStr = getAppUserPO().getParamList().get("offset");
 		} catch (Exception e) {
 			com.wg.anionmarthome.util.Ln.e(e, "获取" + saveStr + "异常！");
 		}
@@ -135,7 +135,7 @@ public class ServerDeviceListHandler extends ServerHandlerBase {
 		String saveStr = "";
 		List<CoTerminalUserView> result = null;
 		try {
-			String rows = (String) getAppUserPO().getParamList().get("rows");
+			String rows = getAppUserPO().getParamList().get("rows");
 			result = (List<CoTerminalUserView>) GsonUtil.parseJsonToList(rows,					new TypeToken<List<CoTerminalUserView>>() {}.getType());
 		} catch (Exception e) {
 			com.wg.anionmarthome.util.Ln.e(e, "获取" + saveStr + "异常！");

@@ -232,19 +232,17 @@ public class ServerGasDeviceHandler extends ServerHandlerBase {
 	 */
 	public Object getIotRealtimeView(String deviceId) {
 		Object resObj = null;
-		String saveStr = "";;
+		String saveStr = "";
 		try {
 			AppParam appParam = getAppUserPO(deviceId);
 			Map<String, String>paramList = appParam.getParamList();
 
 			if (paramList.containsKey("iotGasRealtimeView")) {
 				String rows = paramList.get("iotGasRealtimeView");
-				IotGasRealtimeView res = GsonUtil.parseJsonToBean(rows, IotGasRealtimeView.class);
-				resObj = res;
+				resObj = GsonUtil.parseJsonToBean(rows, IotGasRealtimeView.class);
 			} else if (paramList.containsKey("iotSmokeRealtimeView")) {
 				String rows = paramList.get("iotSmokeRealtimeView");
-				IotSmokeRealtimeView res = GsonUtil.parseJsonToBean(rows, IotSmokeRealtimeView.class);
-				resObj = res;
+				resObj = GsonUtil.parseJsonToBean(rows, IotSmokeRealtimeView.class);
 			}
 		} catch (Exception e) {
 			com.wg.anionmarthome.util.Ln.e(e, "获取" + saveStr + "异常！");
@@ -258,7 +256,7 @@ public class ServerGasDeviceHandler extends ServerHandlerBase {
 	 */
 	public IotGasRealtimeView getIotGasRealtimeView(String deviceId) {
 		IotGasRealtimeView res = null;
-		String saveStr = "";;
+		String saveStr = "";
 		try {
 			AppParam appParam = getAppUserPO(deviceId);
 			Map<String, String>paramList = appParam.getParamList();
@@ -277,7 +275,7 @@ public class ServerGasDeviceHandler extends ServerHandlerBase {
 	 */
 	public IotAirRealtimeView getIotAirRealtimeView(String deviceId) {
 		IotAirRealtimeView res = null;
-		String saveStr = "";;
+		String saveStr = "";
 		try {
 			AppParam appParam = getAppUserPO(deviceId);
 			Map<String, String>paramList = appParam.getParamList();

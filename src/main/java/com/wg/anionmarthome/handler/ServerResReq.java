@@ -33,7 +33,7 @@ public class ServerResReq {
 					url = PreferenceUtil.getParam(SHApplication.getContext(), "NET_URL", "http://service.example:2223/") + paramUri;
 					json = NetUtil.http_post(url, params, null);
 				} catch (Exception e) {
-					Ln.e(e, "获取服务端json串异常：" + ServerConstant.SERVER_BASE_URI + paramUri, new Object[0]);
+					Ln.e(e, "获取服务端json串异常：" + ServerConstant.SERVER_BASE_URI + paramUri);
 				} finally {
 					handleRespon(json, deviceIdentity, actionName, type);
 				}
@@ -67,7 +67,7 @@ public class ServerResReq {
 				try {
 					NetUtil.httpGet(url);
 				} catch (Exception e) {
-					com.wg.anionmarthome.util.Ln.e(e, "获取服务端json串异常：" + ServerConstant.SERVER_BASE_URI + paramUri, new Object[0]);
+					com.wg.anionmarthome.util.Ln.e(e, "获取服务端json串异常：" + ServerConstant.SERVER_BASE_URI + paramUri);
 				}
 				return true;
 			}
@@ -100,7 +100,7 @@ public class ServerResReq {
 				try {
 					json = NetUtil.httpGet(url);
 				} catch (Exception e) {
-					Ln.e(e, "获取服务端json串异常：" + ServerConstant.SERVER_BASE_URI + paramUri, new Object[0]);
+					Ln.e(e, "获取服务端json串异常：" + ServerConstant.SERVER_BASE_URI + paramUri);
 				} finally {
 					handleRespon(context, json, actionName, type);
 				}
@@ -136,7 +136,7 @@ public class ServerResReq {
 					url = PreferenceUtil.getParam(SHApplication.getContext(), "NET_URL", "http://service.example:2223/") + paramUri;
 					json = NetUtil.http_post(url, params, null);
 				} catch (Exception e) {
-					com.wg.anionmarthome.util.Ln.e(e, "获取服务端json串异常：" + ServerConstant.SERVER_BASE_URI + paramUri, new Object[0]);
+					com.wg.anionmarthome.util.Ln.e(e, "获取服务端json串异常：" + ServerConstant.SERVER_BASE_URI + paramUri);
 				} finally {
 					handleRespon(context, json, actionName, 0);
 				}
@@ -172,7 +172,7 @@ public class ServerResReq {
 					String json = NetUtil.http_post(url, params, null);
 					com.wg.anionmarthome.util.Ln.d("连接服务器JSON:" + json);
 				} catch (Exception e) {
-					Ln.e(e, "获取服务端json串异常：" + ServerConstant.SERVER_BASE_URI + paramUri, new Object[0]);
+					Ln.e(e, "获取服务端json串异常：" + ServerConstant.SERVER_BASE_URI + paramUri);
 				}
 				return true;
 			}
@@ -206,7 +206,7 @@ public class ServerResReq {
 					url = PreferenceUtil.getParam(SHApplication.getContext(), "NET_URL", "http://service.example:2223/") + paramUri;
 					json = NetUtil.http_post(url, params, null);
 				} catch (Exception e) {
-					com.wg.anionmarthome.util.Ln.e(e, "获取服务端json串异常：" + ServerConstant.SERVER_BASE_URI + paramUri, new Object[0]);
+					com.wg.anionmarthome.util.Ln.e(e, "获取服务端json串异常：" + ServerConstant.SERVER_BASE_URI + paramUri);
 				} finally {
 					handleRespon(context, json, actionName, type);
 				}
@@ -240,7 +240,7 @@ public class ServerResReq {
 				try {
 					String url = ServerConstant.SERVER_BASE_URI + "rest/coauth/appLogin";
 				} catch (Exception e) {
-					com.wg.anionmarthome.util.Ln.e(e, "获取服务端json串异常：" + ServerConstant.SERVER_BASE_URI + paramUri, new Object[0]);
+					com.wg.anionmarthome.util.Ln.e(e, "获取服务端json串异常：" + ServerConstant.SERVER_BASE_URI + paramUri);
 				} finally {
 					handleRespon(context, json, actionName, type);
 				}

@@ -123,7 +123,7 @@ public class ServerWorkMapsDeviceListlHandler extends ServerHandlerBase {
 	public String getTotal() {
 		String rows = "";
 		try {
-			rows = (String) getAppUserPO().getParamList().get("total");
+			rows = getAppUserPO().getParamList().get("total");
 		} catch (Exception e) {
 			com.wg.anionmarthome.util.Ln.e(e, "获取" + rows + "异常！");
 		}
@@ -136,7 +136,7 @@ public class ServerWorkMapsDeviceListlHandler extends ServerHandlerBase {
 	public String getOffset() {
 		String rows = "";
 		try {
-			rows = (String) getAppUserPO().getParamList().get("offset");
+			rows = getAppUserPO().getParamList().get("offset");
 		} catch (Exception e) {
 			com.wg.anionmarthome.util.Ln.e(e, "获取" + rows + "异常！");
 		}
@@ -146,7 +146,7 @@ public class ServerWorkMapsDeviceListlHandler extends ServerHandlerBase {
 		List<CoTerminalUserView> resList = null; 
 		String saveStr = "";
 		try {
-			String rows = (String) getAppUserPO().getParamList().get("rows");
+			String rows = getAppUserPO().getParamList().get("rows");
 			resList = (List<CoTerminalUserView>) GsonUtil.parseJsonToList(rows,new TypeToken<List<CoTerminalUserView>>() {}.getType());
 		} catch (Exception e) {
 			com.wg.anionmarthome.util.Ln.e(e, "获取" + saveStr + "异常！");

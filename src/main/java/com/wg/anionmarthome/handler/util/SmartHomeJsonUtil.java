@@ -671,8 +671,7 @@ public class SmartHomeJsonUtil {
 	}
 
 	public static String getOriginalDataObject(String datatext) {
-		String dostr = SmartHomeJsonUtil.getAttr(datatext, "dataObject");
-		return dostr;
+		return SmartHomeJsonUtil.getAttr(datatext, "dataObject");
 	}
 
 	public static String getData(String datatext) {

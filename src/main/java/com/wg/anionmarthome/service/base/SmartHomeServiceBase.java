@@ -96,7 +96,7 @@ public abstract class SmartHomeServiceBase extends Service
 		}
 		catch (Exception e)
 		{
-			Ln.e(e, "没有获取到UserId和SessionID", new Object[]{});
+			Ln.e(e, "没有获取到UserId和SessionID");
 		}
 	}
 	
@@ -216,7 +216,7 @@ public abstract class SmartHomeServiceBase extends Service
 			}
 			catch (Exception e)
 			{
-				Ln.e(e, "Service异常！", new Object[0]);
+				Ln.e(e, "Service异常！");
 			}
 		}
 	}
@@ -239,7 +239,7 @@ public abstract class SmartHomeServiceBase extends Service
         }
         catch (Exception e)
         {
-            Ln.e(e, "catch异常", new Object[0]);
+            Ln.e(e, "catch异常");
         }
     }
 
@@ -263,7 +263,7 @@ public abstract class SmartHomeServiceBase extends Service
         }
         catch (Exception e)
         {
-            Ln.e(e, "catch异常", new Object[0]);
+            Ln.e(e, "catch异常");
         }
     }
     
@@ -286,7 +286,7 @@ public abstract class SmartHomeServiceBase extends Service
         }
         catch (Exception e)
         {
-            Ln.e(e, "catch异常", new Object[0]);
+            Ln.e(e, "catch异常");
         }
     }
     
@@ -309,7 +309,7 @@ public abstract class SmartHomeServiceBase extends Service
         }
         catch (Exception e)
         {
-            Ln.e(e, "catch异常", new Object[0]);
+            Ln.e(e, "catch异常");
         }
     }
 
@@ -845,7 +845,7 @@ public abstract class SmartHomeServiceBase extends Service
 		    }
             catch (Exception e)
             {
-                Ln.e(e, "获取Server handleMessage异常", new Object[] {});
+                Ln.e(e, "获取Server handleMessage异常");
             }
 		}
 	};
