@@ -105,12 +105,12 @@ public final class AndroidUtil {
 					continue;
 				}
 				// keep only services whose package holds the given permission, if one is given
-				boolean b = true;
+				boolean permitted = true;
 				if ((!TextUtils.isEmpty(permission)) && (pkgMgr.checkPermission(permission,
 						info.serviceInfo.packageName) != PackageManager.PERMISSION_GRANTED)) {
-					b = false;
+					permitted = false;
 				}
-				if (b) {
+				if (permitted) {
 					names.add(name);
 				}
 			}

@@ -91,15 +91,15 @@ public final class JsonUtil {
 	 * @return 编码后的字节长度，失败或对象为空时为 0
 	 */
 	public static int getEncodedLength(JSONObject data) {
-		int hashcode = 0;
+		int length = 0;
 		if (data == null || data.length() == 0)
-			return hashcode;
+			return length;
 		try {
 			byte[] b = JsonHasher.encode(data.toString());
-			hashcode = b.length;
+			length = b.length;
 		} catch (Throwable e) {
 		}
 
-		return hashcode;
+		return length;
 	}
 }

@@ -51,8 +51,8 @@ public class ServerDeviceHandler extends ServerHandlerBase {
 				result = true ;
 				String token = userPO.getToken();
 				if (null == token || "".equals(token)) {
-					ServerUserHandler handler1 = ServerUserHandler.getInstance(mContext);
-					token = handler1.getAppUserPO().getToken();
+					ServerUserHandler userHandler = ServerUserHandler.getInstance(mContext);
+					token = userHandler.getAppUserPO().getToken();
 				}
 				SmartHomeService.setUser(userPO.getAppUserId(), token);
 				this.saveUserInfo(userPO);
@@ -164,24 +164,24 @@ public class ServerDeviceHandler extends ServerHandlerBase {
 	@SuppressWarnings("unchecked")
 	public Map<String, AppParam> getDevicePOs() {
 		String saveStr = null;
-		Map<String, AppParam> List = new HashMap<String, AppParam>();
+		Map<String, AppParam> resMap = new HashMap<String, AppParam>();
 		try {
 			if (deviceCache.size() != 0) {
-				List.putAll(deviceCache);
+				resMap.putAll(deviceCache);
 				return deviceCache;
 			} else {
 				SharedPreferences dataFile = mContext.getSharedPreferences(SAVE_FILE_NAME, Context.MODE_PRIVATE);
 				saveStr = dataFile.getString(DEVICES_KEY, "");
 				if (null != saveStr && !"".equals(saveStr)) {
-					List = (Map<String, AppParam>) PreferenceUtil.string2Object(saveStr);
-					deviceCache.putAll(List);
-					return List;
+					resMap = (Map<String, AppParam>) PreferenceUtil.string2Object(saveStr);
+					deviceCache.putAll(resMap);
+					return resMap;
 				}
 			}
 		} catch (Exception e) {
 			Ln.e(e, "获取" + saveStr + "异常！");
 		}
-		return List;
+		return resMap;
 	}
 
 	public AppParam getAppUserPO(String deviceId) {

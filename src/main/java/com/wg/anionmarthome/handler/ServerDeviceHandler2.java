@@ -72,8 +72,8 @@ public class ServerDeviceHandler2 extends ServerHandlerBase {
                 device.setIsOnline(1);
             } else {
                 // 长度为12或17的原始数据不解析为设备
-                String ojb = SmartHomeJsonUtil.getOriginalDataObject(json);
-                if (ojb.length() == 12 || ojb.length() == 17) {
+                String dataObject = SmartHomeJsonUtil.getOriginalDataObject(json);
+                if (dataObject.length() == 12 || dataObject.length() == 17) {
                     return;
                 }
                 device = SmartHomeJsonUtil.getDevicePO(json);

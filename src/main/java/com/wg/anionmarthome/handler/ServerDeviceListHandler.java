@@ -51,8 +51,8 @@ public class ServerDeviceListHandler extends ServerHandlerBase {
 				result = true ;
 				String token = userPO.getToken();
 				if (token == null || ("").equals(token)) {
-					ServerUserHandler handler1 = ServerUserHandler.getInstance(mContext);
-					token = handler1.getAppUserPO().getToken();
+					ServerUserHandler userHandler = ServerUserHandler.getInstance(mContext);
+					token = userHandler.getAppUserPO().getToken();
 				}
 				SmartHomeService.setUser(userPO.getAppUserId(), token);
 				this.saveUserInfo(userPO);

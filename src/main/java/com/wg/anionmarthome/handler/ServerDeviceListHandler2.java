@@ -89,17 +89,17 @@ public class ServerDeviceListHandler2 extends ServerHandlerBase {
 	@SuppressWarnings("unchecked")
 	public List<DevicePO> getBlueToothDevicePOs() {
 		String saveStr = "";
-		List<DevicePO> List = null;
+		List<DevicePO> list = null;
 		try {
 			SharedPreferences dataFile = mContext.getSharedPreferences(SAVE_FILE_NAME, Context.MODE_PRIVATE);
 			saveStr = dataFile.getString(BLUETOOTH_DEVICES_KEY, "");
 			if (null != saveStr && !"".equals(saveStr)) {
-				List = (List<DevicePO>) PreferenceUtil.string2Object(saveStr);
+				list = (List<DevicePO>) PreferenceUtil.string2Object(saveStr);
 			}
 		} catch (Exception e) {
 			Ln.e(e, "获取" + saveStr + "异常！");
 		}
-		return List;
+		return list;
 	}
 
 	public void removeDevices() {
@@ -116,7 +116,7 @@ public class ServerDeviceListHandler2 extends ServerHandlerBase {
 	@SuppressWarnings("unchecked")
 	public List<DevicePO> getDevicePOs() {
 		String saveStr = "";
-		List<DevicePO> List = null;
+		List<DevicePO> list = null;
 		try {
 			if (deviceCache.size() != 0) {
 				return removeRepeat(deviceCache);
@@ -125,14 +125,14 @@ public class ServerDeviceListHandler2 extends ServerHandlerBase {
 				SharedPreferences dataFile = mContext.getSharedPreferences(SAVE_FILE_NAME, Context.MODE_PRIVATE);
 				saveStr = dataFile.getString(DEVICES_KEY, "");
 				if (null != saveStr && !"".equals(saveStr)) {
-					List = (List<DevicePO>) PreferenceUtil.string2Object(saveStr);
-					deviceCache.addAll(removeRepeat(List));
+					list = (List<DevicePO>) PreferenceUtil.string2Object(saveStr);
+					deviceCache.addAll(removeRepeat(list));
 				}
 			}
 		} catch (Exception e) {
 			Ln.e(e, "获取" + saveStr + "异常！");
 		}
-		return removeRepeat(List);
+		return removeRepeat(list);
 	}
 
 	/**

@@ -66,17 +66,17 @@ public class ServerSendCodeHandler extends ServerHandlerBase {
                 public void run() {                    
                     // 在后台线程中获取设备详情，缓存后通知Activity
                     String uri = "http://device.example/coTerminalUserForm/getDetail/" + deviceIdentity;
-                    String json2Thre = HttpClientUtils.getInstance(mContext).doGet(uri,"application/json");
-                    com.wg.anionmarthome.po.CoTerminalUserView devicePO2 = GsonUtil.parseJsonToBean(json2Thre, CoTerminalUserView.class);
+                    String detailJson = HttpClientUtils.getInstance(mContext).doGet(uri,"application/json");
+                    com.wg.anionmarthome.po.CoTerminalUserView device = GsonUtil.parseJsonToBean(detailJson, CoTerminalUserView.class);
                     Map<String, com.wg.anionmarthome.po.CoTerminalUserView> viewTmp = getCoTerminalUserViews();
                     if (viewTmp == null) {
                         viewTmp = new HashMap<String, com.wg.anionmarthome.po.CoTerminalUserView>();
                     }
-                    if (devicePO2 != null) {
+                    if (device != null) {
                         if (viewTmp != null && viewTmp.size() > 0) {
-                            viewTmp.put(devicePO2.getDeviceId(), devicePO2);
+                            viewTmp.put(device.getDeviceId(), device);
                         }else{
-                            viewTmp.put(devicePO2.getDeviceId(), devicePO2);
+                            viewTmp.put(device.getDeviceId(), device);
                         }
                         saveDevices(viewTmp);
                     }

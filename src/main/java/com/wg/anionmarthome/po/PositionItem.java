@@ -19,7 +19,7 @@ public class PositionItem {
         return userPo;
     }
 
-    public void setDeviceId(CoTerminalUserView userPo) {
+    public void setCoTerminalUserView(CoTerminalUserView userPo) {
         this.userPo = userPo;
     }
 

@@ -452,8 +452,8 @@ public abstract class SmartHomeServiceBase extends Service
                 if(action.equals("WG_1_6_2_13"))
                 {
                     String param = bundle.getString("param");
-                    String deviceId = bundle.getString("regId");
-                    executeWG_1_6_2_13(deviceId, param);
+                    String regId = bundle.getString("regId");
+                    executeWG_1_6_2_13(regId, param);
                 }
                 if(action.equals("WG_1_2_11"))
                 {
@@ -483,9 +483,9 @@ public abstract class SmartHomeServiceBase extends Service
                     String param = bundle.getString("param");
                     String tel = bundle.getString("TEL");
                     String devId = bundle.getString("DEVICEID");
-                    String deviceId = bundle.getString("regId");
+                    String regId = bundle.getString("regId");
                     
-                    executeWG_1_2_15(param, devId,tel,deviceId);
+                    executeWG_1_2_15(param, devId,tel,regId);
                 }
 
                 if(action.equals("WG_1_2_16"))
@@ -558,8 +558,8 @@ public abstract class SmartHomeServiceBase extends Service
                 {
                     String ids = bundle.getString("IDS");
                     String fromphone = bundle.getString("FROMPHONE");
-                    String total = bundle.getString("DEVICEID");
-                    executeWG_1_6_2_6(ids, fromphone, total);
+                    String deviceId = bundle.getString("DEVICEID");
+                    executeWG_1_6_2_6(ids, fromphone, deviceId);
                 }
                 if (action.equals("WG_1_6_2_7"))
                 {
@@ -690,9 +690,9 @@ public abstract class SmartHomeServiceBase extends Service
                         String fromphone = bundle.getString("FROMPHONE");
                         String beginTime = bundle.getString("BEGINTIME");
                         String endTime = bundle.getString("ENDTIME");
-                        String serialNum = bundle.getString("DEVICEID");
-                        String method = bundle.getString("MEDIA");
-                        executeWG_1_4_11_4(fromphone, beginTime, endTime, serialNum, method);
+                        String deviceId = bundle.getString("DEVICEID");
+                        String media = bundle.getString("MEDIA");
+                        executeWG_1_4_11_4(fromphone, beginTime, endTime, deviceId, media);
                     }
                     
                     if ("SH01_02_03_01".equals(action))
@@ -862,7 +862,7 @@ public abstract class SmartHomeServiceBase extends Service
 
 	public abstract void executeWG_1_5_1(String infrared);
 
-	public abstract void executeWG_1_4_11_4(String fromPhone, String beginTime, String endTime, String serialNum, String method);
+	public abstract void executeWG_1_4_11_4(String fromPhone, String beginTime, String endTime, String deviceId, String media);
 
 	public abstract void executeWG_1_3_11_2(String poType,String id,int type);
 
@@ -883,7 +883,7 @@ public abstract class SmartHomeServiceBase extends Service
 
 	public abstract void executeWG_1_2_16(String param,int type);
 
-	public abstract void executeWG_1_2_15(String param,String devId, String tel,String deviceId);
+	public abstract void executeWG_1_2_15(String param,String devId, String tel,String regId);
 
     public abstract void executeWG_1_2_17(String param,String devId,String tel);
 
@@ -940,7 +940,7 @@ public abstract class SmartHomeServiceBase extends Service
 	
 	public abstract void executeWG_1_4_1_3(DevicePO po);
 	
-	public abstract void executeWG_1_6_2_13(String deviceId, String param);
+	public abstract void executeWG_1_6_2_13(String regId, String param);
 
 	public abstract void executeWG_1_8_1_3(String ssid,String passwd,int type);
 	
@@ -958,7 +958,7 @@ public abstract class SmartHomeServiceBase extends Service
 
 	public abstract void executeWG_1_6_2_3_2(String id, String alias);
 
-	public abstract void executeWG_1_6_2_4_1(String fromphone, String total, String potype);
+	public abstract void executeWG_1_6_2_4_1(String fromphone, String deviceId, String potype);
 	
 	public abstract void executeWG_1_2_7(String id, String param);
 
@@ -974,7 +974,7 @@ public abstract class SmartHomeServiceBase extends Service
 
 	public abstract  void executeWG_1_5_3(String infrared);
 
-	public abstract void executeWG_1_6_2_6(String ids, String fromphone, String total);
+	public abstract void executeWG_1_6_2_6(String ids, String fromphone, String deviceId);
 
 	public abstract void executeWG_1_6_2_7(String sharedevices, String validate);
 
