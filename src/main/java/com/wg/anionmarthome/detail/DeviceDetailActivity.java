@@ -332,7 +332,7 @@ public class DeviceDetailActivity extends DeviceDetailActivityBase {
     /** 2.设备信息 */
     public void queryDevices() {
         AppParam param = new AppParam();
-        String appUserId = SmartHomeService.getUser_2()[0];
+        String appUserId = SmartHomeService.getLoginUser()[0];
         if (appUserId == null || "".equals(appUserId)) {
             appUserId = ServerUserHandler.getInstance(mContext).getAppUserPO()
                     .getAppUserId();
@@ -341,7 +341,7 @@ public class DeviceDetailActivity extends DeviceDetailActivityBase {
         String role = ServerUserHandler.getInstance(mContext).getAppUserPO()
                 .getRole();
         param.setRole(role);
-        String token = SmartHomeService.getUser_2()[1];
+        String token = SmartHomeService.getLoginUser()[1];
         if (token == null || "".equals(token)) {
             token = ServerUserHandler.getInstance(mContext).getAppUserPO()
                     .getToken();

@@ -382,10 +382,10 @@ public abstract class DeviceDetailActivityBase extends SmartHomeBaseFragment imp
                     break;
                 } else {
                     AppParam mAppParam = new AppParam();
-                    mAppParam.setAppUserId(SmartHomeService.getUser_2()[0]);
+                    mAppParam.setAppUserId(SmartHomeService.getLoginUser()[0]);
                     String role = ServerUserHandler.getInstance(mContext).getAppUserPO().getRole();
                     mAppParam.setRole(role);
-                    mAppParam.setToken(SmartHomeService.getUser_2()[1]);
+                    mAppParam.setToken(SmartHomeService.getLoginUser()[1]);
                     String json = null;
                     if (roleType.equals("user")) {
                         if (submitUserDetail() == null) {

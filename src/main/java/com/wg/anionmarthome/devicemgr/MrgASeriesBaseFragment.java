@@ -348,7 +348,7 @@ public class MrgASeriesBaseFragment extends DeviceMrgBaseFragment {
 				mContext, "CITY_NAME", "");
 		if (cityName != null && !"".equals(cityName)) {
 			locCity.setText(cityName);
-			mCity = new WeatherReq(mContext, cityName, SmartHomeService.getUserId_2(), SmartHomeService.getSessionId());
+			mCity = new WeatherReq(mContext, cityName, SmartHomeService.getLoginUserId(), SmartHomeService.getSessionId());
 		}
 	}
 
@@ -524,12 +524,12 @@ public class MrgASeriesBaseFragment extends DeviceMrgBaseFragment {
 			if (cityStr != null && !"".equals(cityStr)) {
 				mCity.mListeners.clear();
 				readCache(cityStr);
-				mCity = new WeatherReq(mContext, city.getCity(), SmartHomeService.getUserId_2(), SmartHomeService.getSessionId());		
+				mCity = new WeatherReq(mContext, city.getCity(), SmartHomeService.getLoginUserId(), SmartHomeService.getSessionId());		
 			}else{
 				String cityName = PreferenceUtil.getParam(
 						mContext, "CITY_NAME", "");
 				mCity = new WeatherReq(mContext, cityName,
-						SmartHomeService.getUserId_2(), SmartHomeService.getSessionId());
+						SmartHomeService.getLoginUserId(), SmartHomeService.getSessionId());
 				locCity.setText(cityName);
 			}
 		}
@@ -689,18 +689,18 @@ public class MrgASeriesBaseFragment extends DeviceMrgBaseFragment {
 			CityCache.selectCity = "";
 			locCity.setText(cityName);
 			mCity.mListeners.clear();
-			mCity = new WeatherReq(mContext, cityName, SmartHomeService.getUserId_2(), SmartHomeService.getSessionId());	
+			mCity = new WeatherReq(mContext, cityName, SmartHomeService.getLoginUserId(), SmartHomeService.getSessionId());	
 		}
 	}
  
 	@Override
 	public void query() {
 		AppParam param = new AppParam();
-		param.setAppUserId(SmartHomeService.getUser_2()[0]);
+		param.setAppUserId(SmartHomeService.getLoginUser()[0]);
 		ServerUserHandler userHandler = ServerUserHandler.getInstance(mContext);
 		String role = userHandler.getAppUserPO().getRole();
 		param.setRole(role);
-		param.setToken(SmartHomeService.getUser_2()[1]);
+		param.setToken(SmartHomeService.getLoginUser()[1]);
 		Map<String, String> paramList = new HashMap<String, String>();
 		paramList.put("deviceId", getDeviceId());
 		param.setParamList(paramList);

@@ -441,10 +441,10 @@ public class MrgGasSeriesFragment extends DeviceMrgBaseFragment {
     @Override
     public void query() {
         AppParam param = new AppParam();
-        param.setAppUserId(SmartHomeService.getUser_2()[0]);
+        param.setAppUserId(SmartHomeService.getLoginUser()[0]);
         String role = ServerUserHandler.getInstance(mContext).getAppUserPO().getRole();
         param.setRole(role);
-        param.setToken(SmartHomeService.getUser_2()[1]);
+        param.setToken(SmartHomeService.getLoginUser()[1]);
         Map<String, String> paramList = new HashMap<String, String>();
         paramList.put("deviceId", getDeviceId());
         param.setParamList(paramList);
@@ -464,10 +464,10 @@ public class MrgGasSeriesFragment extends DeviceMrgBaseFragment {
     /** 给app发送push消息 */
     public void setPush() {
         AppParam param = new AppParam();
-        param.setAppUserId(SmartHomeService.getUser_2()[0]);
+        param.setAppUserId(SmartHomeService.getLoginUser()[0]);
         String role = ServerUserHandler.getInstance(mContext).getAppUserPO().getRole();
         param.setRole(role);
-        param.setToken(SmartHomeService.getUser_2()[1]);
+        param.setToken(SmartHomeService.getLoginUser()[1]);
         // 查询参数
         Map<String, String> paramList = new HashMap<String, String>();
         paramList.put("deviceId", getDeviceId());

@@ -411,7 +411,7 @@ public class DeviceMrgListFragment extends SmartHomeBaseFragment {
         Log.e("sss","query: " + count);
         // 查询设备列表(服务器)
         AppParam param = new AppParam();
-        String appUserId = SmartHomeService.getUser_2()[0];
+        String appUserId = SmartHomeService.getLoginUser()[0];
         if (appUserId == null || "".equals(appUserId)) {
             appUserId = ServerUserHandler.getInstance(mContext)
                     .getAppUserPO().getAppUserId();
@@ -421,7 +421,7 @@ public class DeviceMrgListFragment extends SmartHomeBaseFragment {
         String role = ServerUserHandler.getInstance(mContext)
                 .getAppUserPO().getRole();
         param.setRole(role);
-        String token = SmartHomeService.getUser_2()[1];
+        String token = SmartHomeService.getLoginUser()[1];
         if (token == null || "".equals(token)) {
             token = ServerUserHandler.getInstance(mContext).getAppUserPO()
                     .getToken();

@@ -516,7 +516,7 @@ public class SmartHomeService extends SmartHomeServiceBase {
         }
     }
 
-    public static String getUserId_2() {
+    public static String getLoginUserId() {
         return userId;
     }
 

@@ -55,7 +55,7 @@ public class QueryUtils {
 		// 获取设备信息
 		try {
 			AppParam param = new AppParam();
-			String userId = SmartHomeService.getUser_2()[0];
+			String userId = SmartHomeService.getLoginUser()[0];
 			if (userId == null || "".equals(userId)) {
 				AppParam userPO = ServerUserHandler.getInstance(mContext)
 						.getAppUserPO();
@@ -69,7 +69,7 @@ public class QueryUtils {
 			String role = ServerUserHandler.getInstance(mContext)
 					.getAppUserPO().getRole();
 			param.setRole(role);
-			String token = SmartHomeService.getUser_2()[1];
+			String token = SmartHomeService.getLoginUser()[1];
 			if (token == null || "".equals(token)) {
 				token = ServerUserHandler.getInstance(mContext).getAppUserPO()
 						.getToken();
@@ -107,7 +107,7 @@ public class QueryUtils {
 		// 获取设备信息
 		try {
 			AppParam param = new AppParam();
-			String userId = SmartHomeService.getUser_2()[0];
+			String userId = SmartHomeService.getLoginUser()[0];
 			if (userId == null || "".equals(userId)) {
 				userId = ServerUserHandler.getInstance(mContext).getAppUserPO()
 						.getAppUserId();
@@ -116,7 +116,7 @@ public class QueryUtils {
 			String role = ServerUserHandler.getInstance(mContext)
 					.getAppUserPO().getRole();
 			param.setRole(role);
-			String token = SmartHomeService.getUser_2()[1];
+			String token = SmartHomeService.getLoginUser()[1];
 			if (token == null || "".equals(token)) {
 				token = ServerUserHandler.getInstance(mContext).getAppUserPO()
 						.getToken();
@@ -165,7 +165,7 @@ public class QueryUtils {
 	private static void queryMapsDevices(Context mContext) {
 		try {
 			AppParam param = new AppParam();
-			String userId = SmartHomeService.getUser_2()[0];
+			String userId = SmartHomeService.getLoginUser()[0];
 			if (userId == null || "".equals(userId)) {
 				AppParam userPO = ServerUserHandler.getInstance(mContext)
 						.getAppUserPO();
@@ -179,7 +179,7 @@ public class QueryUtils {
 			String role = ServerUserHandler.getInstance(mContext)
 					.getAppUserPO().getRole();
 			param.setRole(role);
-			String token = SmartHomeService.getUser_2()[1];
+			String token = SmartHomeService.getLoginUser()[1];
 			if (token == null || "".equals(token)) {
 				token = ServerUserHandler.getInstance(mContext).getAppUserPO()
 						.getToken();

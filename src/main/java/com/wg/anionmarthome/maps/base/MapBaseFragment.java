@@ -370,14 +370,14 @@ public abstract class MapBaseFragment extends SmartHomeBaseFragment {
 			public void run() {
 
 				AppParam param = new AppParam();
-				String userId = SmartHomeService.getUser_2()[0];
+				String userId = SmartHomeService.getLoginUser()[0];
 				if (userId == null || "".equals(userId)) {
 					userId = ServerUserHandler.getInstance(mContext).getAppUserPO().getAppUserId();
 				}
 				param.setAppUserId(userId);
 				String role = ServerUserHandler.getInstance(mContext).getAppUserPO().getRole();
 				param.setRole(role);
-				String token = SmartHomeService.getUser_2()[1];
+				String token = SmartHomeService.getLoginUser()[1];
 				if (token == null || "".equals(token)) {
 					token = ServerUserHandler.getInstance(mContext).getAppUserPO().getToken();
 				}

@@ -374,16 +374,16 @@ public abstract class MapBaseFragment1 extends SmartHomeBaseFragment  implements
         new Thread() {
             public void run() {
                 AppParam param = new AppParam();
-                param.setAppUserId(SmartHomeService.getUser_2()[0] == null
-                        || "".equals(SmartHomeService.getUser_2()[0]) ? ServerUserHandler
+                param.setAppUserId(SmartHomeService.getLoginUser()[0] == null
+                        || "".equals(SmartHomeService.getLoginUser()[0]) ? ServerUserHandler
                         .getInstance(mContext).getAppUserPO().getAppUserId()
-                        : SmartHomeService.getUser_2()[0]);
+                        : SmartHomeService.getLoginUser()[0]);
                 param.setRole(ServerUserHandler.getInstance(mContext)
                         .getAppUserPO().getRole());
-                param.setToken(SmartHomeService.getUser_2()[1] == null
-                        || "".equals(SmartHomeService.getUser_2()[1]) ? ServerUserHandler
+                param.setToken(SmartHomeService.getLoginUser()[1] == null
+                        || "".equals(SmartHomeService.getLoginUser()[1]) ? ServerUserHandler
                         .getInstance(mContext).getAppUserPO().getToken()
-                        : SmartHomeService.getUser_2()[1]);
+                        : SmartHomeService.getLoginUser()[1]);
 
                 Map<String, String> paramList = new HashMap<String, String>();
                 paramList.put("offset", "" + count);

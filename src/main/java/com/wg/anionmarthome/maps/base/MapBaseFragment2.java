@@ -370,7 +370,7 @@ public abstract class MapBaseFragment2 extends SmartHomeBaseFragment {
             @Override
             public void run() {
                 AppParam param = new AppParam();
-                String appuserId = SmartHomeService.getUser_2()[0];
+                String appuserId = SmartHomeService.getLoginUser()[0];
                 if (null == appuserId || ("").equals(appuserId)) {
                     appuserId = ServerUserHandler.getInstance(mContext).getAppUserPO().getAppUserId();
                 }
@@ -379,7 +379,7 @@ public abstract class MapBaseFragment2 extends SmartHomeBaseFragment {
                 String role = ServerUserHandler.getInstance(mContext).getAppUserPO().getRole();
 
                 param.setRole(role);
-                String token = SmartHomeService.getUser_2()[1];
+                String token = SmartHomeService.getLoginUser()[1];
                 if (null == token || ("").equals(token)) {
                     token = ServerUserHandler.getInstance(mContext).getAppUserPO().getToken();
                 }

@@ -851,7 +851,7 @@ public abstract class SmartHomeServiceBase extends Service
 	};
 
 	public static boolean isLogin(Context ctx ){
-	    if(getUserId_2() == null || "".equals(getUserId_2())||getSessionId() == null || "".equals(getSessionId())){
+	    if(getLoginUserId() == null || "".equals(getLoginUserId())||getSessionId() == null || "".equals(getSessionId())){
 	        return initUser(ctx);
 	    }
 	    
@@ -1028,11 +1028,11 @@ public abstract class SmartHomeServiceBase extends Service
 		SmartHomeServiceBase.sessionId = sessionId;
 	}
 
-	public static String[] getUser_2() {
+	public static String[] getLoginUser() {
 		return new String[]{SmartHomeServiceBase.userId,SmartHomeServiceBase.sessionId};
 	}
 
-	public static String getUserId_2() {
+	public static String getLoginUserId() {
 		return userId;
 	}
 	

@@ -711,7 +711,7 @@ public class HomeFragment extends SmartHomeBaseFragment {
 		try {
 			AppParam param = new AppParam();
 
-			String user_2 = SmartHomeService.getUser_2()[0];
+			String user_2 = SmartHomeService.getLoginUser()[0];
 
 			if (user_2 == null || "".equals(user_2)) {
 				AppParam appUserPO = ServerUserHandler.getInstance(mContext).getAppUserPO();
@@ -726,7 +726,7 @@ public class HomeFragment extends SmartHomeBaseFragment {
 			param.setAppUserId(user_2);
 			String role = ServerUserHandler.getInstance(mContext).getAppUserPO().getRole();
 			param.setRole(role);
-			String token2 = SmartHomeService.getUser_2()[1];
+			String token2 = SmartHomeService.getLoginUser()[1];
 			if (token2 == null || "".equals(token2)) {
 				token2 = ServerUserHandler.getInstance(mContext).getAppUserPO().getToken();
 			}
@@ -757,7 +757,7 @@ public class HomeFragment extends SmartHomeBaseFragment {
 
 			AppParam param = new AppParam();
 
-			String user_2 = SmartHomeService.getUser_2()[0];
+			String user_2 = SmartHomeService.getLoginUser()[0];
 
 			if (user_2 == null || "".equals(user_2)) {
 				user_2 = ServerUserHandler.getInstance(mContext).getAppUserPO().getAppUserId();
@@ -765,7 +765,7 @@ public class HomeFragment extends SmartHomeBaseFragment {
 			param.setAppUserId(user_2);
 			String role = ServerUserHandler.getInstance(mContext).getAppUserPO().getRole();
 			param.setRole(role);
-			String token2 = SmartHomeService.getUser_2()[1];
+			String token2 = SmartHomeService.getLoginUser()[1];
 			if (token2 == null || "".equals(token2)) {
 				token2 = ServerUserHandler.getInstance(mContext).getAppUserPO().getToken();
 			}

@@ -210,14 +210,14 @@ public class InitHistoryDatas extends InitHistoryDatasBase {
         Map<String, Object> user = new HashMap<>();
         Map<String, Object> devices = ShareUtil.getDevices(mContext);
         if (devices != null && devices.size() > 0 && devices.containsKey(deviceId)) {
-            paramUri.append("?USERID=").append(SmartHomeService.getUser_2()[0]);
-            paramUri.append("&SESSIONID=").append(SmartHomeService.getUser_2()[1]);
+            paramUri.append("?USERID=").append(SmartHomeService.getLoginUser()[0]);
+            paramUri.append("&SESSIONID=").append(SmartHomeService.getLoginUser()[1]);
             paramUri.append("&DEVICEID=").append(deviceId);
             paramUri.append("&TYPE=").append(mediaStr);
         } else {
             ServerUserHandler.getInstance(mContext);
-            paramUri.append("?USERID=").append(SmartHomeService.getUser_2()[0]);
-            paramUri.append("&SESSIONID=").append(SmartHomeService.getUser_2()[1]);
+            paramUri.append("?USERID=").append(SmartHomeService.getLoginUser()[0]);
+            paramUri.append("&SESSIONID=").append(SmartHomeService.getLoginUser()[1]);
             paramUri.append("&DEVICEID=").append(deviceId);
             paramUri.append("&TYPE=").append(media);
             paramUri.append("&TOPHONE=").append(PreferenceUtil.getNormalData(mContext, "ACCOUNT"));

@@ -258,7 +258,7 @@ public class AlarmHistoryFragment extends DialogFragment {
         try {
             //重新封装用户
             AppParam param = new AppParam();
-            String  userId = SmartHomeService.getUser_2()[0];
+            String  userId = SmartHomeService.getLoginUser()[0];
             if (userId == null || "".equals(userId)){
                 userId = ServerUserHandler.getInstance(mActivity).getAppUserPO().getAppUserId();
             }
@@ -266,7 +266,7 @@ public class AlarmHistoryFragment extends DialogFragment {
 
             String role = ServerUserHandler.getInstance(mActivity).getAppUserPO().getRole();
             param.setRole(role);
-            String token =SmartHomeService.getUser_2()[1];
+            String token =SmartHomeService.getLoginUser()[1];
             if (token==null || "".equals(token)){
            token  = ServerUserHandler.getInstance(mActivity).getAppUserPO().getToken();
             }

@@ -141,10 +141,10 @@ public class DeviceMrgUtils {
                                     new LoadingListener()));
 
                             AppParam param = new AppParam();
-                            param.setAppUserId(SmartHomeService.getUser_2()[0]);
+                            param.setAppUserId(SmartHomeService.getLoginUser()[0]);
                             String role = ServerUserHandler.getInstance(context).getAppUserPO().getRole();
                             param.setRole(role);
-                            param.setToken(SmartHomeService.getUser_2()[1]);
+                            param.setToken(SmartHomeService.getLoginUser()[1]);
                             Map<String, String> paramList = new HashMap<String, String>();
                             paramList.put("terminalUserId", deviceId);
                             param.setParamList(paramList);
