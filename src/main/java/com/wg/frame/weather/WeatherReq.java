@@ -305,8 +305,7 @@ public class WeatherReq {
 		try {
 			if (getWeatherPos() != null && getWeatherPos().size() > 0) {
 				try {
-					WeatherPo weatherPo = getWeatherPos().get(WEATHER_KEY + cityName);
-					return weatherPo;
+					return getWeatherPos().get(WEATHER_KEY + cityName);
 				} catch (Exception e) {
 					Ln.e(e, "从设备列表中获取SharePO失败");
 				}
@@ -372,8 +371,7 @@ public class WeatherReq {
 	public CityWeatherForcastViewPo getForcastViewPo() {
 		if (getForcastViewPos() != null && getForcastViewPos().size() > 0) {
 			try {
-				CityWeatherForcastViewPo forcastViewPo = getForcastViewPos().get(FORCAST_KEY + cityName);
-				return forcastViewPo;
+				return getForcastViewPos().get(FORCAST_KEY + cityName);
 			} catch (Exception e) {
 				Ln.e(e, "从设备列表中获取SharePO失败");
 			}

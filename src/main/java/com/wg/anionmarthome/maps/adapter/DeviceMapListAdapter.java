@@ -73,13 +73,12 @@ public class DeviceMapListAdapter extends BaseAdapter {
                     // 初始化控件
                     initializeViews((CoTerminalUserView) getItem(position), (ViewHolder) convertView.getTag(), position);
                 } catch (Exception e) {
-                    Ln.e(e, "初始处理异常", new Object[0]);
+                    Ln.e(e, "初始处理异常");
                 }
             }
 
         } catch (Exception e) {
-            Ln.e(e, "初始化主页面上的设备列表item异常，请检查coTerminalUserViewMrgListAdapter的getView方法",
-                    new Object[0]);
+            Ln.e(e, "初始化主页面上的设备列表item异常，请检查coTerminalUserViewMrgListAdapter的getView方法");
         }
         return convertView;
     }
@@ -99,7 +98,7 @@ public class DeviceMapListAdapter extends BaseAdapter {
             viewHolder.deviceIdTv.setText(deviceId);
 
         } catch (Exception e) {
-            Ln.e(e, "获取状态异常", new Object[0]);
+            Ln.e(e, "获取状态异常");
         }
     }
 

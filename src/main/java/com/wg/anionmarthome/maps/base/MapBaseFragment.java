@@ -279,8 +279,6 @@ public abstract class MapBaseFragment extends SmartHomeBaseFragment {
 								}
 								break;
 							case R.id.confirmBtn:// 确定
-								int offsetCur = 0;
-								offsetCur = offsetCur / 10 + 1;
 								pageNumberTv.setText(total + "/" + total);
 								Toast.makeText(mContext, mContext.getString(R.string.toast_last_one_info), Toast.LENGTH_SHORT).show();
 								break;
@@ -292,7 +290,7 @@ public abstract class MapBaseFragment extends SmartHomeBaseFragment {
 				}
 			}.start();
 		} catch (Exception e) {
-			Ln.e(e, "MapsFragment viewClickListener", new Object[0]);
+			Ln.e(e, "MapsFragment viewClickListener");
 		}
 	}
 
@@ -509,7 +507,7 @@ public abstract class MapBaseFragment extends SmartHomeBaseFragment {
 
 	private void initSlideView() {
 		int[] screenWith_Height = DensityUtil.getScreenWidthAndHeight(mContext);
-		mScreenWidth = Integer.valueOf(screenWith_Height[0]);
+		mScreenWidth = screenWith_Height[0];
 		LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		menuViewLeft = inflater.inflate(R.layout.menu_alert_dialog, null);
 		mPullRefreshListView = (PullToRefreshListView) menuViewLeft.findViewById(R.id.pull_refresh_list);
@@ -635,7 +633,7 @@ public abstract class MapBaseFragment extends SmartHomeBaseFragment {
 		});
 		// 端用户信息缓存
 		List<CoTerminalUserView> coTerminalUserView = ServerMyMapsDeviceListlHandler.getInstance(mContext).getCoTerminalUserViewCache();
-		mAdapter = new DeviceMapListAdapter(mContext, coTerminalUserView == null ? null : coTerminalUserView);
+		mAdapter = new DeviceMapListAdapter(mContext, coTerminalUserView);
 		if (MapsDeviceListCache.getMapsDeviceListCache().size() > 0 && MapsDeviceListCache.getMapsDeviceListCache() != null) {
 			mAdapter.setObjects(MapsDeviceListCache.getMapsDeviceListCache());
 		} else {

@@ -113,13 +113,13 @@ public abstract class MapBaseFragment1 extends SmartHomeBaseFragment  implements
             pageDownImg = (ImageView) parentView.findViewById(R.id.pageDownImg);
             pageDownImg.setOnClickListener(new ViewOnClickListener());
 
-            previousBtn = (View) parentView.findViewById(R.id.previousBtn);
+            previousBtn = parentView.findViewById(R.id.previousBtn);
             previousBtn.setOnClickListener(new ViewOnClickListener());
 
             pageUpImg = (ImageView) parentView.findViewById(R.id.pageUpImg);
             pageUpImg.setOnClickListener(new ViewOnClickListener());
 
-            confirmBtn = (View) parentView.findViewById(R.id.confirmBtn);
+            confirmBtn = parentView.findViewById(R.id.confirmBtn);
             confirmBtn.setOnClickListener(new ViewOnClickListener());
 
             loc();
@@ -289,7 +289,7 @@ public abstract class MapBaseFragment1 extends SmartHomeBaseFragment  implements
                 }
             }.start();
         } catch (Exception e) {
-            Ln.e(e, "MapsFragment viewClickListener", new Object[0]);
+            Ln.e(e, "MapsFragment viewClickListener");
         }
     }
 
@@ -366,7 +366,7 @@ public abstract class MapBaseFragment1 extends SmartHomeBaseFragment  implements
                 }
             }
         } catch (Exception e) {
-            Ln.e(e, "解析地理信息异常", new Object[0]);
+            Ln.e(e, "解析地理信息异常");
         }
     }
 

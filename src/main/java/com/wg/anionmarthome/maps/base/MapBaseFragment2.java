@@ -25,7 +25,6 @@ import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
@@ -128,13 +127,13 @@ public abstract class MapBaseFragment2 extends SmartHomeBaseFragment {
             pageDownImg = (ImageView) view.findViewById(R.id.pageDownImg);
             pageDownImg.setOnClickListener(new ViewOnClickListener());
 
-            previousBtn = (View) view.findViewById(R.id.previousBtn);
+            previousBtn = view.findViewById(R.id.previousBtn);
             previousBtn.setOnClickListener(new ViewOnClickListener());
 
             pageUpImg = (ImageView) view.findViewById(R.id.pageUpImg);
             pageUpImg.setOnClickListener(new ViewOnClickListener());
 
-            confirmBtn = (View) view.findViewById(R.id.confirmBtn);
+            confirmBtn = view.findViewById(R.id.confirmBtn);
             confirmBtn.setOnClickListener(new ViewOnClickListener());
 
 
@@ -170,8 +169,6 @@ public abstract class MapBaseFragment2 extends SmartHomeBaseFragment {
     protected void initDatas() {
 
         try {
-            final MarkerOptions overlay = new MarkerOptions();
-
                 baiduMap = mapViewRef.get().getMap();
                 loadListInfo(0);
 

@@ -113,8 +113,7 @@ public abstract class MainFrameFragmentBase extends Fragment implements WeatherP
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mFManager = getChildFragmentManager();
-        View rootView = inflater.inflate(R.layout.frame_main_fragment, null);
-        return rootView;
+        return inflater.inflate(R.layout.frame_main_fragment, null);
     }
 
     @Override
@@ -498,8 +497,7 @@ public abstract class MainFrameFragmentBase extends Fragment implements WeatherP
     public static String getCitys(Context context) {
         SharedPreferences userData = context.getSharedPreferences(WEATHER_CITYS,
                 Context.MODE_PRIVATE);
-        String name = userData.getString(WEATHER_CITYS_KEY, "");
-        return name;
+        return userData.getString(WEATHER_CITYS_KEY, "");
     }
 
     public class MainFrameOnClick implements View.OnClickListener {

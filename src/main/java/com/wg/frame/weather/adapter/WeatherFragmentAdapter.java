@@ -33,8 +33,7 @@ public class WeatherFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public WeatherPagerFragment getItem(int position) {
-        WeatherPagerFragment temp = mViewList.get(position);
-        return temp;
+        return mViewList.get(position);
     }
 
     @Override
@@ -58,7 +57,7 @@ public class WeatherFragmentAdapter extends FragmentStatePagerAdapter {
                 trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 trans.addToBackStack(null);
                 trans.commit();
-                f = (WeatherPagerFragment) mViewList.get(position);
+                f = mViewList.get(position);
             }
         } catch (Exception e) {
             Ln.e(e, "切换页面异常");

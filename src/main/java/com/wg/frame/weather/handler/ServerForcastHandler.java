@@ -82,8 +82,7 @@ public class ServerForcastHandler {
 
     private static CityWeatherForcastDetailPo genForcastDetail(Map<String, String> aqis, String key) {
         String json = aqis.get(key);
-        CityWeatherForcastDetailPo res = new Gson().fromJson(json, CityWeatherForcastDetailPo.class);
-        return res;
+        return new Gson().fromJson(json, CityWeatherForcastDetailPo.class);
     }
 
     public static CityWeatherForcastViewPo getCityWeatherForcastViewPo(String json) {

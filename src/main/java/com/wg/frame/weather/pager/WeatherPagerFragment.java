@@ -104,8 +104,7 @@ public class WeatherPagerFragment extends Fragment implements WeatherReq.EventHa
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frame_main_weather_pager_fragment, null);
-        return view;
+        return inflater.inflate(R.layout.frame_main_weather_pager_fragment, null);
     }
 
     @Override
@@ -119,7 +118,7 @@ public class WeatherPagerFragment extends Fragment implements WeatherReq.EventHa
         sensorAdapter = new WeatherSensorAdapter(mContext);
         sensorsGv.setAdapter(sensorAdapter);
         sensorStatusText = (TextView) view.findViewById(R.id.sensorStatusText);
-        addCityLL = (View) view.findViewById(R.id.addCityLL);
+        addCityLL = view.findViewById(R.id.addCityLL);
         addCityLL.setOnClickListener(new CityListEditOnClick());
         addCityTv = (TextView) view.findViewById(R.id.addCityTv);
         TextPaint addCityTvTp = addCityTv.getPaint();

@@ -31,8 +31,7 @@ public class DevWeatherFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public DevWeatherPagerFragment getItem(int position) {
-        DevWeatherPagerFragment temp = mViewList.get(position);
-        return temp;
+        return mViewList.get(position);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class DevWeatherFragmentAdapter2 extends FragmentStatePagerAdapter {
 
     @Override
     public DevWeatherPagerFragment getItem(int position) {
-        DevWeatherPagerFragment temp = mViewList.get(position);
-        return temp;
+        return mViewList.get(position);
     }
 
     @Override
