@@ -266,7 +266,7 @@ public class WeatherReq {
 	public void saveWeatherPo(Map<String, WeatherPo> weathers) {
 		try {
 			String saveByteStr = PreferenceUtils.obj2String(weathers);// 存储map
-			SharedPreferences localUserInfo = context.getSharedPreferences(WEATHER_SAVE_FILE_NAMES, 0);
+			SharedPreferences localUserInfo = context.getSharedPreferences(WEATHER_SAVE_FILE_NAMES, Context.MODE_PRIVATE);
 			Editor editor = localUserInfo.edit();
 			editor.putString(WEATHER_KEY + cityName, saveByteStr);
 			editor.commit();
@@ -281,7 +281,7 @@ public class WeatherReq {
 	public Map<String, WeatherPo> getWeatherPos() {
 		try {
 			if (weatherCaches == null || weatherCaches.size() == 0) {
-				SharedPreferences localUserInfo = context.getSharedPreferences(WEATHER_SAVE_FILE_NAMES, 0);
+				SharedPreferences localUserInfo = context.getSharedPreferences(WEATHER_SAVE_FILE_NAMES, Context.MODE_PRIVATE);
 				String saveStr = localUserInfo.getString(WEATHER_KEY + cityName, "");
 				if (saveStr != null && !"".equals(saveStr)) {
 					try {
@@ -332,7 +332,7 @@ public class WeatherReq {
 	public void saveForcastViewPo(Map<String, CityWeatherForcastViewPo> weathers) {
 		try {
 			String saveByteStr = PreferenceUtils.obj2String(weathers);// 存储map
-			SharedPreferences localUserInfo = context.getSharedPreferences(FORCAST_SAVE_FILE_NAMES, 0);
+			SharedPreferences localUserInfo = context.getSharedPreferences(FORCAST_SAVE_FILE_NAMES, Context.MODE_PRIVATE);
 			Editor editor = localUserInfo.edit();
 			editor.putString(FORCAST_KEY + cityName, saveByteStr);
 			editor.commit();
@@ -349,7 +349,7 @@ public class WeatherReq {
 	private static Map<String, CityWeatherForcastViewPo> caches = null;
 	public Map<String, CityWeatherForcastViewPo> getForcastViewPos() {
 		if (caches == null || caches.size() == 0) {
-			SharedPreferences localUserInfo = context.getSharedPreferences(FORCAST_SAVE_FILE_NAMES, 0);
+			SharedPreferences localUserInfo = context.getSharedPreferences(FORCAST_SAVE_FILE_NAMES, Context.MODE_PRIVATE);
 			String saveStr = localUserInfo.getString(FORCAST_KEY + cityName, "");
 			if (saveStr != null && !"".equals(saveStr)) {
 				try {

@@ -138,7 +138,7 @@ public class ServerForcastHandler {
         cache = weathers;
         try {
             String saveByteStr = obj2String(weathers);
-            SharedPreferences userData = mContext.getSharedPreferences(SAVE_FILE_NAME, 0);
+            SharedPreferences userData = mContext.getSharedPreferences(SAVE_FILE_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor userDataEdit = userData.edit();
             userDataEdit.putString(WEATHERS_KEY, saveByteStr);
             userDataEdit.commit();
@@ -204,7 +204,7 @@ public class ServerForcastHandler {
     public void removeWeathers() {
         try {
             cache = null;
-            SharedPreferences userData = mContext.getSharedPreferences(SAVE_FILE_NAME, 0);
+            SharedPreferences userData = mContext.getSharedPreferences(SAVE_FILE_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor userDataEdit = userData.edit();
             userDataEdit.putString(WEATHERS_KEY, "");
             userDataEdit.commit();
@@ -219,7 +219,7 @@ public class ServerForcastHandler {
     public Map<String, CityWeatherForcastViewPo> getForcastViewPos() {
         Map resMap = null;
         if (cache == null || cache.size() == 0) {
-            SharedPreferences userData = mContext.getSharedPreferences(SAVE_FILE_NAME, 0);
+            SharedPreferences userData = mContext.getSharedPreferences(SAVE_FILE_NAME, Context.MODE_PRIVATE);
             String saveStr = userData.getString(WEATHERS_KEY, "");
 
             if (saveStr != null && !"".equals(saveStr)) {
