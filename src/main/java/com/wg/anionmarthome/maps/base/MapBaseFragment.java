@@ -73,7 +73,6 @@ public abstract class MapBaseFragment extends SmartHomeBaseFragment {
 	protected WeakReference<MapView> mapViewRef;
 	protected double mLatitude;
 	protected double mLongitude;
-	// module 2
 	private XCSlideView mSlideViewLeft;
 	View menuViewLeft; // Menu layout named by the left side of the screen
 	private PullToRefreshListView mPullRefreshListView;
@@ -83,7 +82,6 @@ public abstract class MapBaseFragment extends SmartHomeBaseFragment {
 
 	protected int media = 0XD8;
 
-	// module four loc
 	private static LocationClient mLocationClient;
 
 	// 设备列表查询条件
@@ -148,7 +146,6 @@ public abstract class MapBaseFragment extends SmartHomeBaseFragment {
 			locationIv.setOnClickListener(new SmartHomeBaseFragment.ViewOnClickListener());
 			deviceItemIv.setOnClickListener(new SmartHomeBaseFragment.ViewOnClickListener());
 			mapViewRef = new WeakReference<>(mapView);
-			// module four
 			pageDownImg = (ImageView) parentView.findViewById(R.id.pageDownImg);
 			pageDownImg.setOnClickListener(new SmartHomeBaseFragment.ViewOnClickListener());
 			previousBtn = parentView.findViewById(R.id.previousBtn);
@@ -500,9 +497,6 @@ public abstract class MapBaseFragment extends SmartHomeBaseFragment {
 		}
 	}
 
-	// ////////////////////
-	// / module 2
-	// ////////////////////
 	private List<CoTerminalUserView> mUserView = new ArrayList<CoTerminalUserView>();
 
 	private void initSlideView() {
