@@ -383,12 +383,12 @@ public class RegInfoActivity extends AnionActivityBase {
      * 线程处理
      */
     private Handler locHandler = new Handler();
-    private WeatherThread locThread = new WeatherThread();
+    private QueryLocThread locThread = new QueryLocThread();
     private LocPo mLocPo;
     /** 本界面是否已请求过权限（只请求一次，用户拒绝后不再反复弹出） */
     private boolean isPermissionAsked = false;
 
-    private class WeatherThread implements Runnable {
+    private class QueryLocThread implements Runnable {
 
         public void run() {
             // 未取得定位时请求定位，并每2秒重试；权限只请求一次

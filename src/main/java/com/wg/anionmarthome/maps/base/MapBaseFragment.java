@@ -359,7 +359,7 @@ public abstract class MapBaseFragment extends SmartHomeBaseFragment {
 		return null;
 	}
 
-	private void query(int end, int trpe) {
+	private void query(int offset, int type) {
 		new Thread() {
 			@Override
 			public void run() {
@@ -378,7 +378,7 @@ public abstract class MapBaseFragment extends SmartHomeBaseFragment {
 				}
 				param.setToken(token);
 				Map<String, String> paramList = new HashMap<>();
-				paramList.put("offset", end + "");
+				paramList.put("offset", offset + "");
 				paramList.put("limit", "10");
 				paramList.put("order", "desc");
 				param.setParamList(paramList);
@@ -386,7 +386,7 @@ public abstract class MapBaseFragment extends SmartHomeBaseFragment {
 				String json = gson.toJson(param);
 				Bundle bundle = new Bundle();
 				bundle.putString("param", json);
-				MainAcUtils.send2Service(mContext, bundle, "WG_1_2_12", trpe);
+				MainAcUtils.send2Service(mContext, bundle, "WG_1_2_12", type);
 			}
 		}.start();
 	}

@@ -370,7 +370,7 @@ public abstract class MapBaseFragment1 extends SmartHomeBaseFragment  implements
         }
     }
 
-    private void query(final int count, final int trpe) {
+    private void query(final int offset, final int type) {
         new Thread() {
             public void run() {
                 AppParam param = new AppParam();
@@ -386,7 +386,7 @@ public abstract class MapBaseFragment1 extends SmartHomeBaseFragment  implements
                         : SmartHomeService.getLoginUser()[1]);
 
                 Map<String, String> paramList = new HashMap<String, String>();
-                paramList.put("offset", "" + count);
+                paramList.put("offset", "" + offset);
                 paramList.put("limit", "10");
                 paramList.put("order", "desc");
                 param.setParamList(paramList);
@@ -396,13 +396,13 @@ public abstract class MapBaseFragment1 extends SmartHomeBaseFragment  implements
                 Bundle bundle = new Bundle();
                 bundle.putString("param", json);
 
-                MainAcUtils.send2Service(mContext, bundle, "WG_1_2_12", trpe);
+                MainAcUtils.send2Service(mContext, bundle, "WG_1_2_12", type);
             }
         }.start();
     }
 
-    private WeatherThread locThread = new WeatherThread();
-    private class WeatherThread implements Runnable {
+    private QueryLocThread locThread = new QueryLocThread();
+    private class QueryLocThread implements Runnable {
 
         @Override
         public void run() {

@@ -410,9 +410,9 @@ public abstract class MainFrameFragmentBase extends Fragment implements WeatherP
      *
      * @param weather 天气页面 true  ，设备页面false。
      * @param weatherPos 天气页面位置
-     * @param cityPos 设备页面位置
+     * @param devicePos 设备页面位置
      */
-    public static void savePageIndicatorPos(Context context, boolean weather, int weatherPos, int cityPos) {
+    public static void savePageIndicatorPos(Context context, boolean weather, int weatherPos, int devicePos) {
         try {
             SharedPreferences settings = context.getSharedPreferences(PAGE_INDICATOR_POS,
                     Context.MODE_PRIVATE);
@@ -420,7 +420,7 @@ public abstract class MainFrameFragmentBase extends Fragment implements WeatherP
             if (weather) {
                 editor.putInt(PAGE_INDICATOR_WEATHER_POS_KEY, weatherPos);
             } else {
-                editor.putInt(PAGE_INDICATOR_DEVICE_POS_KEY, cityPos);
+                editor.putInt(PAGE_INDICATOR_DEVICE_POS_KEY, devicePos);
             }
             editor.commit();
         } catch (Exception e) {
@@ -436,22 +436,22 @@ public abstract class MainFrameFragmentBase extends Fragment implements WeatherP
     public static int getPageIndicatorPos(Context context, boolean weather) {
         SharedPreferences userData = context.getSharedPreferences(PAGE_INDICATOR_POS,
                 Context.MODE_PRIVATE);
-        int weatherPos = 0;
+        int pos = 0;
         if (weather) {
             try {
-                weatherPos = userData.getInt(PAGE_INDICATOR_WEATHER_POS_KEY, 0);
+                pos = userData.getInt(PAGE_INDICATOR_WEATHER_POS_KEY, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                weatherPos = userData.getInt(PAGE_INDICATOR_DEVICE_POS_KEY, 0);
+                pos = userData.getInt(PAGE_INDICATOR_DEVICE_POS_KEY, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        return weatherPos;
+        return pos;
     }
 
     /**
