@@ -391,14 +391,12 @@ public abstract class DeviceDetailActivityBase extends SmartHomeBaseFragment imp
                         if (submitUserDetail() == null) {
                             break;
                         }
-                        Gson gson1 = new Gson();
-                        json = gson1.toJson(submitUserDetail());
+                        json = new Gson().toJson(submitUserDetail());
                     } else {
                         if (submitDetail() == null) {
                             break;
                         }
-                        Gson gson2 = new Gson();
-                        json = gson2.toJson(submitDetail());
+                        json = new Gson().toJson(submitDetail());
                     }
                     Map<String, String> paramList = new HashMap<String, String>();
                     paramList.put("terminalUserId", getUserId());

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
-import android.content.res.AssetManager;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.ExifInterface;
@@ -272,7 +271,6 @@ public class MrgASeriesBaseFragment extends DeviceMrgBaseFragment {
 		upgrade = (ImageView)parentView.findViewById(R.id.upgrade);
 
 		shareRealDataImg = (ImageView)parentView.findViewById(R.id.shareRealDataImg);
-		TextView view1 = (TextView)parentView.findViewById(R.id.detailedHistory);
 		LocImg.setOnClickListener(new ViewOnClickListener());
 
 		toolCurrentHistory = (LinearLayout)parentView.findViewById(R.id.toolCurrentHistory);
@@ -280,7 +278,6 @@ public class MrgASeriesBaseFragment extends DeviceMrgBaseFragment {
 
 		timeSelectTl = parentView.findViewById(R.id.timeSelectTl);
  
-		AssetManager assetManager = mContext.getAssets();
 		deviceCityLayout = parentView.findViewById(R.id.deviceCityLayout);
 		deviceCity = (TextView) parentView.findViewById(R.id.deviceCity);
 		deviceCityLayout.setOnClickListener(new ViewOnClickListener());

@@ -270,10 +270,9 @@ public class DeviceMrgListFragment extends SmartHomeBaseFragment {
                     mContext.getString(R.string.toast_device_Id_not_null), Toast.LENGTH_SHORT).show();
         } else if (queryNoResult) {
             String userId = queryNo.toUpperCase();
-            String toUpperID = userId.toUpperCase();
             Bundle args = new Bundle();
             args.putString("ROLE_TYPE", "corp");
-            args.putString("TERMINAL_USER_ID", toUpperID);
+            args.putString("TERMINAL_USER_ID", userId);
             DeviceDetailActivity deviceDetailPage =
                     DeviceDetailActivity.getInstance();
             deviceDetailPage.setArguments(args);
@@ -309,9 +308,9 @@ public class DeviceMrgListFragment extends SmartHomeBaseFragment {
 
                 int firstPosition = 0;
                 int top = 0;
-                firstPosition = (Integer) PreferenceUtil.getParam(mContext,
+                firstPosition = PreferenceUtil.getParam(mContext,
                         "corpSCROLLSTATECHANGEDFIRSTPOSITION", 0);
-                top = (Integer) PreferenceUtil.getParam(mContext,
+                top = PreferenceUtil.getParam(mContext,
                         "corpSCROLLSTATECHANGEDTOP", 0);
                 if (firstPosition != 0 && top != 0) {
                     deviceLv.setSelectionFromTop(firstPosition, top);
@@ -329,9 +328,9 @@ public class DeviceMrgListFragment extends SmartHomeBaseFragment {
         numberOfPages = 1;
         int firstPosition = 0;
         int top = 0;
-        firstPosition = (Integer) PreferenceUtil.getParam(mContext,
+        firstPosition = PreferenceUtil.getParam(mContext,
                 "corpSCROLLSTATECHANGEDFIRSTPOSITION", 0);
-        top = (Integer) PreferenceUtil.getParam(mContext,
+        top = PreferenceUtil.getParam(mContext,
                 "corpSCROLLSTATECHANGEDTOP", 0);
         if (firstPosition != 0 && top != 0) {
             deviceLv.setSelectionFromTop(firstPosition, top);
@@ -567,7 +566,7 @@ public class DeviceMrgListFragment extends SmartHomeBaseFragment {
                         new WeakReference<DeviceDetailActivity>(deviceDetailPage);
                 MainAcUtils.changeFragmentWithBack(mFManager, deviceDetailPagerRef.get());
             } catch (Exception e) {
-                Ln.e(e, "点击事件异常了！", new Object[0]);
+                Ln.e(e, "点击事件异常了！");
             }
         }
     }

@@ -113,7 +113,7 @@ public class DeviceMrgListFragment1 extends AnionActivityBase
 					startActivity(intent);
 				
 			}catch(Exception e){
-				Ln.e(e, "点击事件异常了！", new Object[0]);
+				Ln.e(e, "点击事件异常了！");
 			}
 		}
 	}

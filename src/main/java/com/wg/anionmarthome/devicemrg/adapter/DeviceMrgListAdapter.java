@@ -94,13 +94,12 @@ public class DeviceMrgListAdapter extends BaseAdapter {
 					initializeViews((CoTerminalUserView) this.getItem(position),
 							(ViewHolder) convertView.getTag());
 				} catch (Exception e) {
-					Ln.e(e, "初始处理异常", new Object[0]);
+					Ln.e(e, "初始处理异常");
 				}
 			}
 		} catch (Exception e) {
 			Ln.e(e,
-					"初始化主页面上的设备列表item异常，请检查coTerminalUserViewMrgListAdapter的getView方法",
-					new Object[0]);
+					"初始化主页面上的设备列表item异常，请检查coTerminalUserViewMrgListAdapter的getView方法");
 		}
 		return convertView;
 	}
@@ -136,7 +135,7 @@ public class DeviceMrgListAdapter extends BaseAdapter {
 							MainAcUtils.changeFragmentWithBack(SmartHomeBaseFragment.mFManager, mDeviceDetailRef.get());
 							
 						} catch (Exception e) {
-							Ln.e(e, "点击事件异常了！", new Object[0]);
+							Ln.e(e, "点击事件异常了！");
 						}
 					}
 					
@@ -232,7 +231,7 @@ public class DeviceMrgListAdapter extends BaseAdapter {
 				}
 			}
 		} catch (Exception e) {
-			Ln.e(e, "获取状态异常", new Object[0]);
+			Ln.e(e, "获取状态异常");
 		}
 	}
 

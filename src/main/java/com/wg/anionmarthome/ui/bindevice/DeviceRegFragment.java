@@ -281,8 +281,7 @@ public class DeviceRegFragment extends SmartHomeBaseFragment {
     private boolean validate() {
         //validate校验
         uiSensor2D.requestFocus();
-        boolean isValid = FormValidator.validate(this, new SimpleErrorPopupCallback(mContext));
-        return isValid;
+        return FormValidator.validate(this, new SimpleErrorPopupCallback(mContext));
     }
 
     public EditText getUiSensor2D() {

@@ -144,8 +144,8 @@ public class DeviceUserMgrListFragment extends SmartHomeBaseFragment {
         //初始化资源
         updateDatasCache();
         // 将保存的坐标取出
-        int firstPosition = (int) PreferenceUtil.getParam(mContext, "userSCROLLSTATECHANGEDFIRSTPOSITION", 0);
-        int top = (int) PreferenceUtil.getParam(mContext, "userSCROLLSTATECHANGEDTOP", 0);
+        int firstPosition = PreferenceUtil.getParam(mContext, "userSCROLLSTATECHANGEDFIRSTPOSITION", 0);
+        int top = PreferenceUtil.getParam(mContext, "userSCROLLSTATECHANGEDTOP", 0);
 
         // 定位 ListView
         // 0，0表示从listView的顶部开始
@@ -238,8 +238,8 @@ public class DeviceUserMgrListFragment extends SmartHomeBaseFragment {
                 deviceLv.setAdapter(mAdapter);
                 mAdapter.notifyDataSetChanged();
                 //更新数据源
-                int firstPosition = (int) PreferenceUtil.getParam(mContext, "userSCROLLSTATECHANGEDFIRSTPOSITION", 0);
-                int top = (int) PreferenceUtil.getParam(mContext, "userSCROLLSTATECHANGEDTOP", 0);
+                int firstPosition = PreferenceUtil.getParam(mContext, "userSCROLLSTATECHANGEDFIRSTPOSITION", 0);
+                int top = PreferenceUtil.getParam(mContext, "userSCROLLSTATECHANGEDTOP", 0);
                 // 定位 ListView
                 // 0，0表示从listView的顶部开始
                 if (firstPosition != 0 && top != 0) {
@@ -489,7 +489,7 @@ public class DeviceUserMgrListFragment extends SmartHomeBaseFragment {
             public void onMenuItemClick(int position, SwipeMenu menu, int index) {
                 switch (index) {
                     case LIST_ACTION_DELETE:
-                        CoTerminalUserView itemObj = (CoTerminalUserView) mAdapter.getmAllEquips().get(position);
+                        CoTerminalUserView itemObj = mAdapter.getmAllEquips().get(position);
                         DeviceMrgUtils.deleteDevice(mContext, itemObj);
                         break;
                 }

@@ -83,9 +83,8 @@ public class DevicePagerFragment extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.frame_main_device_pager_fragment,
+		return inflater.inflate(R.layout.frame_main_device_pager_fragment,
 				null);
-		return view;
 
 	}
 

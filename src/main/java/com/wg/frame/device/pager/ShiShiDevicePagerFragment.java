@@ -18,8 +18,7 @@ public class ShiShiDevicePagerFragment  extends DevicePagerFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.frame_main_device_pager_shishi_fragment, null);
-		return view;
+		return inflater.inflate(R.layout.frame_main_device_pager_shishi_fragment, null);
 
 	}
 	

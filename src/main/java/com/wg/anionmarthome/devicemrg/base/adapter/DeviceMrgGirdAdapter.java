@@ -81,7 +81,7 @@ public class DeviceMrgGirdAdapter extends BaseAdapter {
 			bar.setMaxProgress(100);
 
 			//把设备状态传过来做对比
-			int color =SensorStateUtils.getSensorStateColor(context, listKey.get(position), Integer.valueOf(progressStatus));
+			int color =SensorStateUtils.getSensorStateColor(context, listKey.get(position), progressStatus);
 			bar.setProgressColor(color);
 			barTxtHint.setText(SensorStateUtils.getSensorName(context, listKey.get(position)));
 			bar.setProgress(progressCur);
@@ -99,7 +99,7 @@ public class DeviceMrgGirdAdapter extends BaseAdapter {
 		}
 		TextView unitTv = (TextView) convertView.findViewById(R.id.unitTv);
 		String unitStr = RealTimeUtils.setUnit(listKey.get(position));
-		unitTv.setText(unitStr != null ? unitStr.toString() : "");
+		unitTv.setText(unitStr != null ? unitStr : "");
 		unitTv.setAlpha(0.4f);
 		return convertView;
 	}

@@ -138,7 +138,7 @@ public class AlarmHistoryFragment extends DialogFragment {
                     //得到数据
                     String jsonData = ServerAlarmHistoryHandler.getInstance(getContext()).getIotDeviceHistory();
                     Gson mGson = new Gson();
-                    List<IotAlarmHistoryView> rList = mGson.fromJson(jsonData.toString(), new TypeToken<List<IotAlarmHistoryView>>() {
+                    List<IotAlarmHistoryView> rList = mGson.fromJson(jsonData, new TypeToken<List<IotAlarmHistoryView>>() {
                     }.getType());
                     lists.addAll(rList);
                     if (lists.size() != 0) {

@@ -32,9 +32,7 @@ public class DeviceFragmentAdapter  extends FragmentStatePagerAdapter{
 
 	@Override
 	public DevicePagerFragment getItem(int position) {
-		DevicePagerFragment temp = mViewList.get(position);
-
-		return temp;
+		return mViewList.get(position);
 	}
 	
 	@Override

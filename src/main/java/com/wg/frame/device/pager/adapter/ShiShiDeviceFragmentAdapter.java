@@ -32,9 +32,7 @@ public class ShiShiDeviceFragmentAdapter  extends FragmentStatePagerAdapter{
 
 	@Override
 	public ShiShiDevicePagerFragment getItem(int position) {
-		ShiShiDevicePagerFragment temp = mViewList.get(position);
-
-		return temp;
+		return mViewList.get(position);
 	}
 	
 	@Override
