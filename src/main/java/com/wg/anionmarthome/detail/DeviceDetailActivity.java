@@ -283,7 +283,7 @@ public class DeviceDetailActivity extends DeviceDetailActivityBase {
                 if (isSuccess) {
                     // 提交成功
                     Toast.makeText(mContext,
-                            mContext.getString(R.string.submissionOfSuccess), 0)
+                            mContext.getString(R.string.submissionOfSuccess), Toast.LENGTH_SHORT)
                             .show();
                     // 流程：3.监控设备未安装工单列表
                     QueryUtils.quersUnCondDevices(mContext);
@@ -291,7 +291,7 @@ public class DeviceDetailActivity extends DeviceDetailActivityBase {
                 } else {
                     // 提交失败
                     Toast.makeText(mContext,
-                            mContext.getString(R.string.submissionFailure), 0)
+                            mContext.getString(R.string.submissionFailure), Toast.LENGTH_SHORT)
                             .show();
 
                 }

@@ -1,6 +1,7 @@
 package com.wg.anionmarthome.devicemrg.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -214,7 +215,7 @@ public class DeviceMrgListAdapter extends BaseAdapter {
 				viewHolder.updateTimeTv.setText(updateTime);
 				viewHolder.installNameTv.setText(installName);
 				if (roleType.equals("user")) {
-					viewHolder.itemTable.setBackgroundColor(0);
+					viewHolder.itemTable.setBackgroundColor(Color.TRANSPARENT);
 
 				} else {
 					if (itemObj.getTerminalUserName().length() > 0
@@ -225,7 +226,7 @@ public class DeviceMrgListAdapter extends BaseAdapter {
 										.getColor(
 												R.color.ui_home_devicelist_item_already_color));
 					} else {
-						viewHolder.itemTable.setBackgroundColor(0);
+						viewHolder.itemTable.setBackgroundColor(Color.TRANSPARENT);
 
 					}
 				}

@@ -1,6 +1,7 @@
 package com.wg.anionmarthome.devicemrg.base.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class DeviceMrgGirdAdapter extends BaseAdapter {
 
 			TextView type = (TextView) convertView
 					.findViewById(R.id.typevalue);
-			type.setTextColor(0xFFFFFFFF);
+			type.setTextColor(Color.WHITE);
 			TextView barTxtHint = (TextView) convertView
 					.findViewById(R.id.barTxtHint);
             type.setText(listItems.get(listKey.get(position)));
@@ -91,7 +92,7 @@ public class DeviceMrgGirdAdapter extends BaseAdapter {
 			}catch (Exception e){
 				Ln.e(e,"DeviceMrgGirdAdapter判断是否故障错误");
 			}
-			status.setTextColor(0xFFFFFFFF);
+			status.setTextColor(Color.WHITE);
 			status.setAlpha(0.4f);
 
 		}catch (Exception e){
