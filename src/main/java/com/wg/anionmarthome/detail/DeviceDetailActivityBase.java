@@ -884,8 +884,8 @@ public abstract class DeviceDetailActivityBase extends SmartHomeBaseFragment imp
         vo.setCorpName("" + getCorpName().getText());
         vo.setCorpId("" + getCorpId().getText());
         vo.setDeviceName("" + getDeviceName().getText());
-        String aa = getAddress().getText().toString();
-        Log.e("sss", "submitDetail: " + aa);
+        String address = getAddress().getText().toString();
+        Log.e("sss", "submitDetail: " + address);
         String[] addAar = Arrays.copyOf(getAddress().getText().toString().split("-"), 3);
         vo.setProvince(addAar[0]);
         vo.setCity(addAar[1]);

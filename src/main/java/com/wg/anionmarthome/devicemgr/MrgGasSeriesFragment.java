@@ -46,7 +46,7 @@ public class MrgGasSeriesFragment extends DeviceMrgBaseFragment {
     // 单例
     private static MrgGasSeriesFragment instance = null;
     // 当前传感器状态
-    private static int isFirstState = 0;
+    private static int lastSensorState = 0;
     private Handler mHandler;
     /** 父View */
     protected View mParentView;
@@ -65,8 +65,8 @@ public class MrgGasSeriesFragment extends DeviceMrgBaseFragment {
     // 气体图标
     private ImageView gasStateImg1;
     private ImageView gasStateImg2;
-    private Drawable bg_a;
-    private Drawable bg_b;
+    private Drawable normalBg;
+    private Drawable alarmBg;
     // 告警
     private View uiHomeAlarm;
     // push按钮
@@ -111,8 +111,8 @@ public class MrgGasSeriesFragment extends DeviceMrgBaseFragment {
         gasStateImg2 = (ImageView) parentView.findViewById(R.id.gasStateImg2);
         uiHomeAlarm = parentView.findViewById(R.id.uiHomeAlarm);
         uiHomeAlarm.setOnClickListener(new SmartHomeBaseFragment.ViewOnClickListener());
-        bg_a = getResources().getDrawable(R.drawable.ui_home_gas_normal_bg);
-        bg_b = getResources().getDrawable(R.drawable.ui_home_gas_alarm_bg);
+        normalBg = getResources().getDrawable(R.drawable.ui_home_gas_normal_bg);
+        alarmBg = getResources().getDrawable(R.drawable.ui_home_gas_alarm_bg);
         imgPush = (ImageView) parentView.findViewById(R.id.img_push);
         imgPush.setOnClickListener(new SmartHomeBaseFragment.ViewOnClickListener());
     }
@@ -327,7 +327,7 @@ public class MrgGasSeriesFragment extends DeviceMrgBaseFragment {
                 mrgLayout.setBackgroundResource(R.drawable.ui_home_gas_alarm_bg);
                 // 告警效果
                 TransitionDrawable td = new TransitionDrawable(new Drawable[]
-                    { bg_a, bg_b });// 图形渐变
+                    { normalBg, alarmBg });// 图形渐变
                 mrgLayout.setBackgroundDrawable(td);
                 td.startTransition(1000);
             }
@@ -361,13 +361,13 @@ public class MrgGasSeriesFragment extends DeviceMrgBaseFragment {
                         mrgLayout.setBackgroundResource(R.drawable.ui_home_en_gas_normal_bg);
                         gasStateImg1.setBackgroundResource(R.drawable.ui_home_en_gas_normal_img);
                     }
-                    if (isFirstState != sensorStateInt) {
+                    if (lastSensorState != sensorStateInt) {
                         TransitionDrawable td = new TransitionDrawable(new Drawable[]
-                            { bg_b, bg_a });// 图形渐变
+                            { alarmBg, normalBg });// 图形渐变
                         mrgLayout.setBackgroundDrawable(td);
                         td.startTransition(4000);
                     }
-                    isFirstState = sensorStateInt;
+                    lastSensorState = sensorStateInt;
                 } else {
                     // 告警状态
                     sensorStateText.setText(mContext.getResources().getString(R.string.sensor_state_alarm));
@@ -386,13 +386,13 @@ public class MrgGasSeriesFragment extends DeviceMrgBaseFragment {
                         gasStateImg1.setBackgroundResource(R.drawable.ui_home_gas_alarm_img);
                     }
                     // 告警效果
-                    if (isFirstState != sensorStateInt) {
+                    if (lastSensorState != sensorStateInt) {
                         TransitionDrawable td = new TransitionDrawable(new Drawable[]
-                            { bg_a, bg_b });// 图形渐变
+                            { normalBg, alarmBg });// 图形渐变
                         mrgLayout.setBackgroundDrawable(td);
                         td.startTransition(4000);
                     }
-                    isFirstState = sensorStateInt;
+                    lastSensorState = sensorStateInt;
                 }
             }
         });

@@ -436,9 +436,9 @@ public class DeviceMrgListFragment extends SmartHomeBaseFragment {
         param.setParamList(paramList);
 
         Gson gs = new Gson();
-        String gjson5 = gs.toJson(param);
+        String json = gs.toJson(param);
         Bundle bundle = new Bundle();
-        bundle.putString("param", gjson5);
+        bundle.putString("param", json);
         // 发送服务器Service查询
         MainAcUtils
                 .send2Service(mContext, bundle, "WG_1_2_5",

@@ -125,9 +125,9 @@ public class HorizontalAdapter extends BaseAdapter {
 			convertView.setSelected(false);
 		}
 
-		String sensorMedia = DeviceUtils.getInstance(context).getSensorName(sensorMedias.get(position));
+		String sensorName = DeviceUtils.getInstance(context).getSensorName(sensorMedias.get(position));
 		viewHolder = (ViewHolder) convertView.getTag();
-		initializeViews(sensorMedia, viewHolder);
+		initializeViews(sensorName, viewHolder);
 
 		return convertView;
 	}
@@ -135,11 +135,11 @@ public class HorizontalAdapter extends BaseAdapter {
 	/**
 	 * 显示文字列表设定.
 	 *
-	 * @param ssid   传感器名称
+	 * @param sensorName   传感器名称
 	 * @param holder ViewHolder
 	 */
-	private void initializeViews(String ssid, ViewHolder holder) {
-		holder.getHistorySensorName().setText(ssid);
+	private void initializeViews(String sensorName, ViewHolder holder) {
+		holder.getHistorySensorName().setText(sensorName);
 	}
 
 	/**

@@ -17,25 +17,25 @@ import java.util.List;
 public class AlarmHistoryAdapter extends BaseAdapter {
     
      Context mContext;
-     List<IotAlarmHistoryView> institutions=new ArrayList<>();
+     List<IotAlarmHistoryView> alarms=new ArrayList<>();
     public AlarmHistoryAdapter(Context context) {
         mContext=context;
     }
 
     public void setData(List<IotAlarmHistoryView> list) {
-        institutions = list;
+        alarms = list;
         notifyDataSetChanged();
        
     }
 
     @Override
     public int getCount() {
-        return institutions.size();
+        return alarms.size();
     }
 
     @Override
     public IotAlarmHistoryView getItem(int position) {
-       return institutions.get(position);
+       return alarms.get(position);
     }
 
     @Override
@@ -51,9 +51,9 @@ public class AlarmHistoryAdapter extends BaseAdapter {
         TextView nameView=(TextView) convertView.findViewById(R.id.name);
         TextView desView=(TextView) convertView.findViewById(R.id.description);
         TextView  valueTv=(TextView) convertView.findViewById(R.id.valueTv);
-        IotAlarmHistoryView in=getItem(position);
-        nameView.setText(in.getCreateTime());
-        valueTv.setText(in.getGasValue());
+        IotAlarmHistoryView alarm=getItem(position);
+        nameView.setText(alarm.getCreateTime());
+        valueTv.setText(alarm.getGasValue());
         desView.setText( mContext.getText(R.string.ui_alarm_status_abnomal));     
         return convertView;
     }
