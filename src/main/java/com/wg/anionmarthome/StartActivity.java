@@ -102,8 +102,7 @@ public class StartActivity extends Activity {
 	}
 
 	public static boolean isServiceWorked(Context context) {
-		final boolean isWorked = false;
-		return isWorked;
+		return false;
 	}
 
 	private void enterMain() {

@@ -98,7 +98,7 @@ public abstract class AlertActivityBase extends Activity {
         ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager
                 .getRunningServices(30);
         for (int i = 0; i < runningService.size(); i++) {
-            if (runningService.get(i).service.getClassName().toString()
+            if (runningService.get(i).service.getClassName()
                     .equals(SmartHomeService.class.getName())) {
                 isWorked = true;
                 break;

@@ -65,7 +65,7 @@ public abstract class AnionActivityBase extends AppCompatActivity{
 				String message = bundle.getString("message");
 				receiverHandler(intent, actionName, type, result, message);
 			} catch (Exception e) {
-				com.wg.anionmarthome.util.Ln.e(e, "传感器配置异常",new Object[0]);
+				com.wg.anionmarthome.util.Ln.e(e, "传感器配置异常");
 			}
 		}
 	}
@@ -115,7 +115,7 @@ public abstract class AnionActivityBase extends AppCompatActivity{
 			startThread();
 			com.wg.util.UIUtil.hideSoftKeyboard(mContext);
 		} catch (Exception e) {
-			Ln.e(e,"启动"+getClass().getSimpleName()+"异常",new Object[0]);
+			Ln.e(e,"启动"+getClass().getSimpleName()+"异常");
 		}
 	}
 
@@ -124,7 +124,7 @@ public abstract class AnionActivityBase extends AppCompatActivity{
 		ActivityManager myManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager.getRunningServices(30);
 		for (int i = 0; i < runningService.size(); i++) {
-			if (runningService.get(i).service.getClassName().toString()
+			if (runningService.get(i).service.getClassName()
 					.equals(SmartHomeService.class.getName())) {
 				return true;
 			}
@@ -192,7 +192,7 @@ public abstract class AnionActivityBase extends AppCompatActivity{
 				this.registerReceiver(mReceiver, filter);
 			}
 		} catch (Exception e) {
-			com.wg.anionmarthome.util.Ln.e(e,"注销异常",new Object[0]);
+			com.wg.anionmarthome.util.Ln.e(e,"注销异常");
 		}
 	}
 	
@@ -214,7 +214,7 @@ public abstract class AnionActivityBase extends AppCompatActivity{
 				}
 				viewClickListener(v);
 			} catch (Exception e) {
-				com.wg.anionmarthome.util.Ln.e(e,"点击控件异常异常",new Object[0]);
+				com.wg.anionmarthome.util.Ln.e(e,"点击控件异常异常");
 			}
 		}
 	}
@@ -277,7 +277,7 @@ public abstract class AnionActivityBase extends AppCompatActivity{
 		try {
 			this.mProgressHUD = ProgressHUD.show(context, title, true, true, new LoadingListener());
 		} catch (Exception e) {
-			com.wg.anionmarthome.util.Ln.e(e,"setProgressHUD",new Object[0]);
+			com.wg.anionmarthome.util.Ln.e(e,"setProgressHUD");
 		}
 	}
 	

@@ -9,7 +9,6 @@ import com.wg.anionmarthome.ui.template.SmartHomeBaseFragment;
 import com.wg.anionmarthome.util.MainAcUtils;
 import com.wg.anionmarthome.util.ShareUtil;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.zackratos.ultimatebar.UltimateBar;
@@ -62,7 +61,6 @@ public abstract class DeviceMrgBaseFragment extends SmartHomeBaseFragment {
 	};
 	
 	public void query(){
-		Map<String,Object> map = new HashMap<String, Object>();
 		Map<String,Object> allDeviceMap = ShareUtil.getDevices(mContext);
 		if(allDeviceMap == null || allDeviceMap.size() <= 0 || getType().equals("AIRRADIO.A2SE.BHT")){
 			return;

@@ -264,9 +264,9 @@ public class LoginActivity extends AnionActivityBase {
             builder.setCancelable(true);
             final TextView itemTv1 = (TextView) view.findViewById(R.id.itemTv1);
             final TextView itemTv2 = (TextView) view.findViewById(R.id.itemTv2);
-            final View itemLv3 = (View) view.findViewById(R.id.itemLv3);
+            final View itemLv3 = view.findViewById(R.id.itemLv3);
             final TextView itemTv3 = (TextView) view.findViewById(R.id.itemTv3);
-            final View itemLv4 = (View) view.findViewById(R.id.itemLv4);
+            final View itemLv4 = view.findViewById(R.id.itemLv4);
             final TextView itemTv4 = (TextView) view.findViewById(R.id.itemTv4);
             itemLv4.setVisibility(View.GONE);
             itemTv1.setText(item1);
@@ -317,9 +317,9 @@ public class LoginActivity extends AnionActivityBase {
             builder.setCancelable(true);
             final TextView itemTv1 = (TextView) view.findViewById(R.id.itemTv1);
             final TextView itemTv2 = (TextView) view.findViewById(R.id.itemTv2);
-            final View itemLv3 = (View) view.findViewById(R.id.itemLv3);
+            final View itemLv3 = view.findViewById(R.id.itemLv3);
             final TextView itemTv3 = (TextView) view.findViewById(R.id.itemTv3);
-            final View itemLv4 = (View) view.findViewById(R.id.itemLv4);
+            final View itemLv4 = view.findViewById(R.id.itemLv4);
             final TextView itemTv4 = (TextView) view.findViewById(R.id.itemTv4);
             itemLv3.setVisibility(View.GONE);
             itemLv4.setVisibility(View.GONE);

@@ -296,10 +296,10 @@ public class RegInfoActivity extends AnionActivityBase {
                 .saveNormalData(this, "ACCOUNT", userNameEt.getText().toString().trim());
         //注册
         Map<String, String> paramList = new HashMap<>();
-        paramList.put("tel", userNameEt.getText().toString().trim().trim());
+        paramList.put("tel", userNameEt.getText().toString().trim());
         paramList.put("yzm", userCodeEt.getText().toString().trim());
         paramList.put("code", getCode());
-        paramList.put("pass", passEt.getText().toString().trim().trim());
+        paramList.put("pass", passEt.getText().toString().trim());
 
         Bundle bundle = new Bundle();
         String json = new Gson().toJson(paramList);
@@ -342,9 +342,9 @@ public class RegInfoActivity extends AnionActivityBase {
         PreferenceUtil
                 .saveNormalData(this, "ACCOUNT", userNameEt.getText().toString().trim());
         Map<String, String> paramList = new HashMap<>();
-        paramList.put("tel", userNameEt.getText().toString().trim().trim());
+        paramList.put("tel", userNameEt.getText().toString().trim());
         paramList.put("yzm", userCodeEt.getText().toString().trim());
-        paramList.put("newPass", passEt.getText().toString().trim().trim());
+        paramList.put("newPass", passEt.getText().toString().trim());
 
         Bundle bundle = new Bundle();
         String json = new Gson().toJson(paramList);

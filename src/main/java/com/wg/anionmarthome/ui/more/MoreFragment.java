@@ -257,7 +257,7 @@ public class MoreFragment extends SmartHomeBaseFragment {
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int value = (int) animation.getAnimatedValue();
                     if (value != finalEndValue)
-                        uiMoreThemTv.setText(String.valueOf(value + "MB"));
+                        uiMoreThemTv.setText(value + "MB");
                     else
                         uiMoreThemTv.setText(afterMemory);
                 }
@@ -492,7 +492,7 @@ public class MoreFragment extends SmartHomeBaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (long) mi.availMem;
+        return mi.availMem;
     }
 
     @Override

@@ -116,7 +116,7 @@ public abstract class SmartHomeBaseActivity extends FragmentActivity {
                 }
                 viewClickListener(v);
             } catch (Exception e) {
-                Ln.e(e, "点击控件异常异常", new Object[0]);
+                Ln.e(e, "点击控件异常异常");
             }
         }
     }
@@ -134,7 +134,7 @@ public abstract class SmartHomeBaseActivity extends FragmentActivity {
         ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager
                 .getRunningServices(30);
         for (int i = 0; i < runningService.size(); i++) {
-            if (runningService.get(i).service.getClassName().toString()
+            if (runningService.get(i).service.getClassName()
                     .equals(SmartHomeService.class.getName())) {
                 return true;
             }
@@ -154,7 +154,7 @@ public abstract class SmartHomeBaseActivity extends FragmentActivity {
             filter.addAction(SmartHomeService.class.getName());
             getContext().registerReceiver(mReceiver, filter);
         } catch (Exception e) {
-            Ln.e(e, "注销异常", new Object[0]);
+            Ln.e(e, "注销异常");
         }
     }
 
@@ -175,7 +175,7 @@ public abstract class SmartHomeBaseActivity extends FragmentActivity {
                 String message = bundle.getString("message");
                 receiverHandler(intent, actionName, type, result, message);
             } catch (Exception e) {
-                Ln.e(e, "传感器配置异常", new Object[0]);
+                Ln.e(e, "传感器配置异常");
             }
         }
     }
@@ -184,7 +184,7 @@ public abstract class SmartHomeBaseActivity extends FragmentActivity {
         try {
             mProgressHUD = ProgressHUD.show(activity, content, true, true, new LoadingListener());
         } catch (Exception e) {
-            Ln.e(e, "setProgressHUD", new Object[0]);
+            Ln.e(e, "setProgressHUD");
         }
     }
 

@@ -95,7 +95,7 @@ public abstract class SmartHomeBaseFragment extends Fragment {
             filter.addAction(SmartHomeService.class.getName());
             mContext.registerReceiver(mReceiver, filter);
         } catch (Exception e) {
-            Ln.e(e, "注销异常", new Object[0]);
+            Ln.e(e, "注销异常");
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class SmartHomeBaseFragment extends Fragment {
                 }
                 receiverHandler(intent, actionName, type, result, message);
             } catch (Exception e) {
-                Ln.e(e, "传感器配置异常", new Object[0]);
+                Ln.e(e, "传感器配置异常");
             }
         }
     }
@@ -131,7 +131,7 @@ public abstract class SmartHomeBaseFragment extends Fragment {
             startThread();
             initDatas();
         } catch (Exception e) {
-            Ln.e(e, "启动" + getClass().getSimpleName() + "异常", new Object[0]);
+            Ln.e(e, "启动" + getClass().getSimpleName() + "异常");
         }
     }
 
@@ -144,7 +144,7 @@ public abstract class SmartHomeBaseFragment extends Fragment {
             if (isNeedPauseUnregistReceiver)
                 mContext.unregisterReceiver(mReceiver);
         } catch (Exception e) {
-            Ln.e(e, "暂停" + getClass().getSimpleName() + "异常", new Object[0]);
+            Ln.e(e, "暂停" + getClass().getSimpleName() + "异常");
         }
     }
 
@@ -155,7 +155,7 @@ public abstract class SmartHomeBaseFragment extends Fragment {
             if (!isNeedPauseUnregistReceiver && mReceiver != null)
                 mContext.unregisterReceiver(mReceiver);
         } catch (Exception e) {
-            Ln.e(e, "注销" + getClass().getSimpleName() + "广播异常", new Object[0]);
+            Ln.e(e, "注销" + getClass().getSimpleName() + "广播异常");
         }
     }
 
@@ -229,7 +229,7 @@ public abstract class SmartHomeBaseFragment extends Fragment {
                 }
                 viewClickListener(v);
             } catch (Exception e) {
-                Ln.e(e, "点击控件异常异常", new Object[0]);
+                Ln.e(e, "点击控件异常异常");
             }
         }
 
@@ -287,7 +287,7 @@ public abstract class SmartHomeBaseFragment extends Fragment {
                         }
                     }).show();
         } catch (Exception e) {
-            com.wg.util.Ln.e(e, "SweetAlertDialog点击异常", new Object[0]);
+            com.wg.util.Ln.e(e, "SweetAlertDialog点击异常");
         }
     }
 

@@ -21,7 +21,7 @@ public class AppNotification {
 	
 	public static NotificationCompat.Builder newBaseNotify(Context context,int drawable,String tickerText,Bitmap bitmap,PendingIntent pendingIntent){
 		String title = context.getResources().getString(R.string.ui_wgsmarthome_download);
-		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+		return new NotificationCompat.Builder(context)
 		.setContentTitle(title)
 		.setWhen(System.currentTimeMillis())
 		.setContentText(context.getResources().getString(R.string.downloads))
@@ -30,6 +30,5 @@ public class AppNotification {
 		.setProgress(100,0,true)
 		.setLargeIcon(bitmap)
 		.setTicker(tickerText);
-		return mBuilder;
 	}
 }

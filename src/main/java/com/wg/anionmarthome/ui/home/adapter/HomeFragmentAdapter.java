@@ -24,8 +24,7 @@ public class HomeFragmentAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public Fragment getItem(int index) {
-		SoftReference<Fragment> temp = viewList.get(index);
-		return temp.get();
+		return viewList.get(index).get();
 	}
 
 	public List<SoftReference<Fragment>> getViewList() {
