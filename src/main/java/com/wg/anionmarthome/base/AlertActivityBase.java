@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public abstract class AlertActivityBase extends Activity {
     private boolean isPauseExit = true;// 默认离开就销毁此Activity
-    protected boolean isHintActionbar = false;// 默认不隐藏actionbar
+    protected boolean isHideActionbar = false;// 默认不隐藏actionbar
     private static boolean enableNightMode = false;
     protected Activity mContext;
     private ProgressHUD mProgressHUD;
@@ -65,7 +65,7 @@ public abstract class AlertActivityBase extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (isHintActionbar) {
+        if (isHideActionbar) {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);// 定义全屏模式
         }
     }

@@ -31,7 +31,7 @@ public abstract class AnionActivityBase extends AppCompatActivity{
 	private boolean isPauseExit = true; //activity 是否 在onPause() 时退出 
 	private ProgressHUD mProgressHUD;
 	private MyReceiver mReceiver;
-	protected boolean isHintActionbar = false; //是否隐藏顶部title条(对所有activity页面生效)
+	protected boolean isHideActionbar = false; //是否隐藏顶部title条(对所有activity页面生效)
 	protected boolean isNeedPauseUnregistReceiver = true;//如果为true 在onPause()时释放本身广播去注销, 否则在onDestroy()时才注销 
 	
 	private ImageView titleLeftImg, titleRightImg;
@@ -94,7 +94,7 @@ public abstract class AnionActivityBase extends AppCompatActivity{
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if(isHintActionbar){
+		if(isHideActionbar){
 			this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 	}

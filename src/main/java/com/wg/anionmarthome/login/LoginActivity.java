@@ -37,7 +37,7 @@ import org.zackratos.ultimatebar.UltimateBar;
 public class LoginActivity extends AnionActivityBase {
 
     private View loginBg;
-    private TextView regTv, forgetTextView, newAccountTextView, roleTv;
+    private TextView regTv, forgetTextView, netUrlTv, roleTv;
     private LinearLayout enterLayout;
     private EditText telEditText, passEditText;
     private ImageView eysPassImageview;
@@ -70,8 +70,8 @@ public class LoginActivity extends AnionActivityBase {
         //登录
         forgetTextView = (TextView) findViewById(R.id.forget_textview);
         forgetTextView.setOnClickListener(new ViewOnClickListener());
-        newAccountTextView = (TextView) findViewById(R.id.new_textview);
-        newAccountTextView.setOnClickListener(new ViewOnClickListener());
+        netUrlTv = (TextView) findViewById(R.id.new_textview);
+        netUrlTv.setOnClickListener(new ViewOnClickListener());
         netUrl = findViewById(R.id.netUrl);
         netUrl.setOnClickListener(new ViewOnClickListener());
 
@@ -125,7 +125,7 @@ public class LoginActivity extends AnionActivityBase {
         passEditText.setText(PreferenceUtil.getNormalData(mContext, "PASSWORD"));
 
         String netUrl = PreferenceUtil.getParam(SHApplication.getContext(), "NET_URL", "http://api.service.example:2223/");
-        newAccountTextView.setText(netUrl);
+        netUrlTv.setText(netUrl);
 
 
     }
@@ -221,7 +221,7 @@ public class LoginActivity extends AnionActivityBase {
                         break;
                     //api
                     case R.id.netUrl:
-                        changeItem(mContext.getString(R.string.netUrl1), mContext.getString(R.string.netUrl2), newAccountTextView);
+                        changeItem(mContext.getString(R.string.netUrl1), mContext.getString(R.string.netUrl2), netUrlTv);
 
                         break;
 
@@ -423,7 +423,7 @@ public class LoginActivity extends AnionActivityBase {
                 public void onClick(SweetInputDialog sweetAlertDialog) {
 
                     String netUrl = cEditText.getText().toString().trim();
-                    newAccountTextView.setText(netUrl);
+                    netUrlTv.setText(netUrl);
                     PreferenceUtil.putParam(SHApplication.getContext(), "NET_URL", netUrl);
 
                     dialog.dismiss();

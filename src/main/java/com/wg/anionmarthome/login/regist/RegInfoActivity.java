@@ -126,13 +126,13 @@ public class RegInfoActivity extends AnionActivityBase {
         setCode("86");
 
         mCountryPicker = CountryPicker.newInstance("Select Country");
-        ArrayList<Country> nc = new ArrayList<>();
+        ArrayList<Country> countries = new ArrayList<>();
         for (Country country : Country.getAllCountries()) {
-            nc.add(country);
+            countries.add(country);
         }
 
-        Collections.reverse(nc);
-        mCountryPicker.setCountriesList(nc);
+        Collections.reverse(countries);
+        mCountryPicker.setCountriesList(countries);
         setListener();
     }
 

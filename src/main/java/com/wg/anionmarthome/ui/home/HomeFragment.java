@@ -59,7 +59,7 @@ public class HomeFragment extends SmartHomeBaseFragment {
 	private static final int WEATHER_INDEX = 0;
 	private static final int MAP_CITY_INDEX = 1;
 	private static final int MAP_DEVICE_INDEX = 2;
-	private static final int DEVICES_INDEX = 3;
+	private static final int MORE_INDEX = 3;
 
 	private HomeViewPager homePager;
 
@@ -447,7 +447,7 @@ public class HomeFragment extends SmartHomeBaseFragment {
 
 				selectMyDevice();
 				break;
-			case DEVICES_INDEX:
+			case MORE_INDEX:
 				selectMore();
 				break;
 			}
@@ -686,7 +686,7 @@ public class HomeFragment extends SmartHomeBaseFragment {
 			getTitleTxt().setText(R.string.ui_more_title);
 			homeTitleLy.setVisibility(View.INVISIBLE);
 
-			currentIndex = DEVICES_INDEX;
+			currentIndex = MORE_INDEX;
 			homePager.setCurrentItem(currentIndex);
 			homeWorkListTv.setTextColor(getResources().getColor(R.color.ui_home_un_select_color));
 			homeMapMrgTv.setTextColor(getResources().getColor(R.color.ui_home_un_select_color));
@@ -711,26 +711,26 @@ public class HomeFragment extends SmartHomeBaseFragment {
 		try {
 			AppParam param = new AppParam();
 
-			String user_2 = SmartHomeService.getLoginUser()[0];
+			String userId = SmartHomeService.getLoginUser()[0];
 
-			if (user_2 == null || "".equals(user_2)) {
+			if (userId == null || "".equals(userId)) {
 				AppParam appUserPO = ServerUserHandler.getInstance(mContext).getAppUserPO();
 				if (appUserPO == null) {
 					return;
 				}
-				user_2 = appUserPO.getAppUserId();
-				if (user_2.length() <= 0) {
+				userId = appUserPO.getAppUserId();
+				if (userId.length() <= 0) {
 					return;
 				}
 			}
-			param.setAppUserId(user_2);
+			param.setAppUserId(userId);
 			String role = ServerUserHandler.getInstance(mContext).getAppUserPO().getRole();
 			param.setRole(role);
-			String token2 = SmartHomeService.getLoginUser()[1];
-			if (token2 == null || "".equals(token2)) {
-				token2 = ServerUserHandler.getInstance(mContext).getAppUserPO().getToken();
+			String token = SmartHomeService.getLoginUser()[1];
+			if (token == null || "".equals(token)) {
+				token = ServerUserHandler.getInstance(mContext).getAppUserPO().getToken();
 			}
-			param.setToken(token2);
+			param.setToken(token);
 
 			Map<String, String> paramList = new HashMap<String, String>();
 			paramList.put("offset", "0");
@@ -757,19 +757,19 @@ public class HomeFragment extends SmartHomeBaseFragment {
 
 			AppParam param = new AppParam();
 
-			String user_2 = SmartHomeService.getLoginUser()[0];
+			String userId = SmartHomeService.getLoginUser()[0];
 
-			if (user_2 == null || "".equals(user_2)) {
-				user_2 = ServerUserHandler.getInstance(mContext).getAppUserPO().getAppUserId();
+			if (userId == null || "".equals(userId)) {
+				userId = ServerUserHandler.getInstance(mContext).getAppUserPO().getAppUserId();
 			}
-			param.setAppUserId(user_2);
+			param.setAppUserId(userId);
 			String role = ServerUserHandler.getInstance(mContext).getAppUserPO().getRole();
 			param.setRole(role);
-			String token2 = SmartHomeService.getLoginUser()[1];
-			if (token2 == null || "".equals(token2)) {
-				token2 = ServerUserHandler.getInstance(mContext).getAppUserPO().getToken();
+			String token = SmartHomeService.getLoginUser()[1];
+			if (token == null || "".equals(token)) {
+				token = ServerUserHandler.getInstance(mContext).getAppUserPO().getToken();
 			}
-			param.setToken(token2);
+			param.setToken(token);
 
 			Map<String, String> paramList = new HashMap<String, String>();
 			paramList.put("offset", "0");

@@ -50,7 +50,7 @@ import java.util.List;
 public class MoreFragment extends SmartHomeBaseFragment {
 
     private AppParam userPO;
-    private TextView uiMoreThemTv, usernameTV;
+    private TextView uiMoreCacheTv, usernameTV;
     private RoundImageView userIconIv;
     private static MoreFragment instance = null;
     private TextView devicesCount, notinstallDeviceTv;//设备数量
@@ -106,7 +106,7 @@ public class MoreFragment extends SmartHomeBaseFragment {
                     break;
                 case R.id.ui_more_cacheTr:
                     if (!MyUtil.isFastDoubleClick()) {
-                        deleteDevice(getContext());
+                        clearCache(getContext());
                     }
                     break;
 
@@ -139,7 +139,7 @@ public class MoreFragment extends SmartHomeBaseFragment {
     protected void initViews(View parentView) {
 
         try {
-            uiMoreThemTv = (TextView) parentView.findViewById(R.id.ui_more_cacheTv);
+            uiMoreCacheTv = (TextView) parentView.findViewById(R.id.ui_more_cacheTv);
             usernameTV = (TextView) parentView.findViewById(R.id.usernameTV);
             userIconIv = (RoundImageView) parentView.findViewById(R.id.userIconIv);
             devicesCount = (TextView) parentView.findViewById(R.id.onesmartdeviceIV);
@@ -169,7 +169,7 @@ public class MoreFragment extends SmartHomeBaseFragment {
                 smallTr.setVisibility(View.GONE);
             }
             String memory = DataCleanManager.getTotalCacheSize(getActivity());
-            uiMoreThemTv.setText(memory);
+            uiMoreCacheTv.setText(memory);
             userPO = ServerUserHandler.getInstance(mContext).getAppUserPO();
             if (null != userPO) {
                 usernameTV.setText(userPO.getUsername());
@@ -194,7 +194,7 @@ public class MoreFragment extends SmartHomeBaseFragment {
 
     }
 
-    public void deleteDevice(Context context) {
+    public void clearCache(Context context) {
         try {
             new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                     .setContentText(context.getString(R.string.ui_more_dialog_cache))
@@ -225,7 +225,7 @@ public class MoreFragment extends SmartHomeBaseFragment {
     //清除内存所用的动画效果
     private void operateClearMemory() {
         try {
-            String beforeMemory = uiMoreThemTv.getText().toString();
+            String beforeMemory = uiMoreCacheTv.getText().toString();
             DataCleanManager.clearAllCache(getActivity());
             final String afterMemory = DataCleanManager.getTotalCacheSize(getActivity());
             int startValue;
@@ -235,7 +235,7 @@ public class MoreFragment extends SmartHomeBaseFragment {
             } else if (beforeMemory.contains("G")) {
                 startValue = Integer.parseInt(beforeMemory.split("G")[0]) * 1024;
             } else {
-                uiMoreThemTv.setText(afterMemory);
+                uiMoreCacheTv.setText(afterMemory);
                 return;
             }
 
@@ -245,7 +245,7 @@ public class MoreFragment extends SmartHomeBaseFragment {
             } else if (afterMemory.contains("MB")) {
                 endValue = Integer.parseInt(afterMemory.split("MB")[0]);
             } else {
-                uiMoreThemTv.setText(afterMemory);
+                uiMoreCacheTv.setText(afterMemory);
                 return;
             }
 
@@ -257,9 +257,9 @@ public class MoreFragment extends SmartHomeBaseFragment {
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int value = (int) animation.getAnimatedValue();
                     if (value != finalEndValue)
-                        uiMoreThemTv.setText(value + "MB");
+                        uiMoreCacheTv.setText(value + "MB");
                     else
-                        uiMoreThemTv.setText(afterMemory);
+                        uiMoreCacheTv.setText(afterMemory);
                 }
             });
 
@@ -316,7 +316,7 @@ public class MoreFragment extends SmartHomeBaseFragment {
     private void updateUIStatus() {
         try {
             String memory = DataCleanManager.getTotalCacheSize(getActivity());
-            uiMoreThemTv.setText(memory);
+            uiMoreCacheTv.setText(memory);
         } catch (Exception e) {
             e.printStackTrace();
         }
