@@ -30,7 +30,7 @@ public class AddCityMainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.add_city_main_activity);
-		for (String city : getResources().getStringArray(R.array.screens_citys)) {
+		for (String city : getResources().getStringArray(R.array.add_city_cities)) {
 			String[] fields = city.split(",");
 			citys.add(new CityItem(fields[0], fields[1]));
 		}

@@ -76,7 +76,7 @@ public class AccountMgrFragment extends SmartHomeBaseFragment {
 
 	@Override
 	protected int setTitleRes() {
-		return R.string.screens_account_title;
+		return R.string.account_mgr_title;
 	}
 
 	@Override
