@@ -14,7 +14,7 @@ public class SelectItemUtils {
 	public static void changeItem(Context context, String item1, String item2,
 			String item3, String item4, final TextView tv) {
 		try {
-			AlertDialog.Builder builder = new AlertDialog.Builder(context, 2);
+			AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK);
 			View view = View
 					.inflate(context, R.layout.device_detail_info_dialog, null);
 			builder.setView(view);
@@ -79,7 +79,7 @@ public class SelectItemUtils {
 	public static void changeItem(Context context, String item1, String item2,
 			String item3, String item4,String item5, final TextView tv) {
 		try {
-			AlertDialog.Builder builder = new AlertDialog.Builder(context, 2);
+			AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK);
 			View view = View
 					.inflate(context, R.layout.device_detail_info_dialog, null);
 			builder.setView(view);
@@ -154,7 +154,7 @@ public class SelectItemUtils {
 	/** 定义change弹框的作用 */
 	public static void changeTermItem(Context context, String item1, String item2,String item3, final int type,final String bgnTime,final TextView simEndTime,final TextView serviceEndTime) {
 		try {
-			AlertDialog.Builder builder = new AlertDialog.Builder(context, 2);
+			AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK);
 			View view = View.inflate(context, R.layout.device_detail_info_dialog, null);
 			builder.setView(view);
 			builder.setCancelable(true);
@@ -216,7 +216,7 @@ public class SelectItemUtils {
 	public static void changeItem(Context context, String item1, String item2,
 			String item3, String item4,String item5,String item6, final TextView tv) {
 		try {
-			AlertDialog.Builder builder = new AlertDialog.Builder(context, 2);
+			AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK);
 			View view = View
 					.inflate(context, R.layout.device_detail_info_dialog, null);
 			builder.setView(view);

@@ -3,6 +3,7 @@ package com.wg.frame.sensor;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.wg.constant.SensorConstant;
 import com.wg.frame.R;
 import com.wg.util.Ln;
 
@@ -1653,17 +1654,17 @@ public class SensorStateUtils {
         Float tempValue = null;
         try {
             tempValue = Float.valueOf(tempStr);
-            if (tempValue <= 5) {
+            if (tempValue <= SensorConstant.CO_1) {
                 return 0;
-            } else if (tempValue > 5 && tempValue <= 10) {
+            } else if (tempValue > SensorConstant.CO_1 && tempValue <= SensorConstant.CO_2) {
                 return 1;
-            } else if (tempValue > 10 && tempValue <= 35) {
+            } else if (tempValue > SensorConstant.CO_2 && tempValue <= SensorConstant.CO_3) {
                 return 2;
-            } else if (tempValue > 35 && tempValue <= 60) {
+            } else if (tempValue > SensorConstant.CO_3 && tempValue <= SensorConstant.CO_4) {
                 return 3;
-            } else if (tempValue > 60 && tempValue <= 90) {
+            } else if (tempValue > SensorConstant.CO_4 && tempValue <= SensorConstant.CO_5) {
                 return 4;
-            } else if (tempValue > 90) {
+            } else if (tempValue > SensorConstant.CO_5) {
                 return 4;
             } else {
                 return 1;
@@ -1682,19 +1683,19 @@ public class SensorStateUtils {
     public static int getCO2State(String arg) {
         String tempStr = (arg == null || "".equals(arg)) ? "0" : arg;
         Float tempValue = Float.valueOf(tempStr);
-        if (tempValue <= 484) {
+        if (tempValue <= SensorConstant.CO2_1) {
             return 0;
-        } else if (tempValue > 484 && tempValue <= 799) {
+        } else if (tempValue > SensorConstant.CO2_1 && tempValue <= SensorConstant.CO2_2) {
             return 1;
-        } else if (tempValue > 799 && tempValue <= 999) {
+        } else if (tempValue > SensorConstant.CO2_2 && tempValue <= SensorConstant.CO2_3) {
             return 2;
-        } else if (tempValue > 999 && tempValue <= 1499) {
+        } else if (tempValue > SensorConstant.CO2_3 && tempValue <= SensorConstant.CO2_4) {
             return 3;
-        } else if (tempValue > 1499 && tempValue <= 2419) {
+        } else if (tempValue > SensorConstant.CO2_4 && tempValue <= SensorConstant.CO2_5) {
             return 4;
-        } else if (tempValue > 2419 && tempValue <= 3499) {
+        } else if (tempValue > SensorConstant.CO2_5 && tempValue <= SensorConstant.CO2_6) {
             return 5;
-        } else if (tempValue > 3499) {
+        } else if (tempValue > SensorConstant.CO2_6) {
             return 6;
         } else {
             return 1;
@@ -1709,11 +1710,11 @@ public class SensorStateUtils {
     public static int getO2State(String arg) {
         String tempStr = (arg == null || "".equals(arg)) ? "0" : arg;
         Float tempValue = Float.valueOf(tempStr);
-        if (tempValue <= 19.5F) {
+        if (tempValue <= SensorConstant.O2_1) {
             return 0;
-        } else if (tempValue > 19.5F && tempValue <= 23.5F) {
+        } else if (tempValue > SensorConstant.O2_1 && tempValue <= SensorConstant.O2_2) {
             return 1;
-        } else if (tempValue > 23.5F) {
+        } else if (tempValue > SensorConstant.O2_2) {
             return 2;
         } else {
             return 1;
@@ -1728,25 +1729,25 @@ public class SensorStateUtils {
     public static int getTemperatureState(String arg) {
         String tempStr = (arg == null || "".equals(arg)) ? "0" : arg;
         Float tempValue = Float.valueOf(tempStr);
-        if (tempValue <= -100) {
+        if (tempValue <= SensorConstant.TEMP_LOW) {
             return -1;
-        } else if (tempValue <= -20) {
+        } else if (tempValue <= SensorConstant.TEMP_1) {
             return 0;
-        } else if (tempValue > -20 && tempValue <= 0) {
+        } else if (tempValue > SensorConstant.TEMP_1 && tempValue <= SensorConstant.TEMP_2) {
             return 1;
-        } else if (tempValue > 0 && tempValue <= 10) {
+        } else if (tempValue > SensorConstant.TEMP_2 && tempValue <= SensorConstant.TEMP_3) {
             return 2;
-        } else if (tempValue > 10 && tempValue <= 15) {
+        } else if (tempValue > SensorConstant.TEMP_3 && tempValue <= SensorConstant.TEMP_4) {
             return 3;
-        } else if (tempValue > 15 && tempValue <= 22) {
+        } else if (tempValue > SensorConstant.TEMP_4 && tempValue <= SensorConstant.TEMP_5) {
             return 4;
-        } else if (tempValue > 22 && tempValue <= 28) {
+        } else if (tempValue > SensorConstant.TEMP_5 && tempValue <= SensorConstant.TEMP_6) {
             return 5;
-        } else if (tempValue > 28 && tempValue <= 36) {
+        } else if (tempValue > SensorConstant.TEMP_6 && tempValue <= SensorConstant.TEMP_7) {
             return 6;
-        } else if (tempValue > 36 && tempValue <= 39) {
+        } else if (tempValue > SensorConstant.TEMP_7 && tempValue <= SensorConstant.TEMP_8) {
             return 7;
-        } else if (tempValue > 39) {
+        } else if (tempValue > SensorConstant.TEMP_8) {
             return 8;
         } else {
             return 1;
@@ -1761,17 +1762,17 @@ public class SensorStateUtils {
     public static int getHumidityState(String arg) {
         String tempStr = (arg == null || "".equals(arg)) ? "0" : arg;
         Float tempValue = Float.valueOf(tempStr);
-        if (tempValue <= 20) {
+        if (tempValue <= SensorConstant.HUM_1) {
             return 0;
-        } else if (tempValue > 20 && tempValue <= 44) {
+        } else if (tempValue > SensorConstant.HUM_1 && tempValue <= SensorConstant.HUM_2) {
             return 1;
-        } else if (tempValue > 44 && tempValue <= 65) {
+        } else if (tempValue > SensorConstant.HUM_2 && tempValue <= SensorConstant.HUM_3) {
             return 2;
-        } else if (tempValue > 65 && tempValue <= 79) {
+        } else if (tempValue > SensorConstant.HUM_3 && tempValue <= SensorConstant.HUM_4) {
             return 3;
-        } else if (tempValue > 79 && tempValue <= 100) {
+        } else if (tempValue > SensorConstant.HUM_4 && tempValue <= SensorConstant.HUM_5) {
             return 4;
-        } else if (tempValue > 100) {
+        } else if (tempValue > SensorConstant.HUM_5) {
             return 5;
         } else {
             return 1;
@@ -1786,19 +1787,19 @@ public class SensorStateUtils {
     public static int getPM25State(String arg) {
         String tempStr = (arg == null || "".equals(arg)) ? "0" : arg;
         Float tempValue = Float.valueOf(tempStr);
-        if (tempValue <= 35) {
+        if (tempValue <= SensorConstant.PM25_1) {
             return 0;
-        } else if (tempValue > 35 && tempValue <= 75) {
+        } else if (tempValue > SensorConstant.PM25_1 && tempValue <= SensorConstant.PM25_2) {
             return 1;
-        } else if (tempValue > 75 && tempValue <= 115) {
+        } else if (tempValue > SensorConstant.PM25_2 && tempValue <= SensorConstant.PM25_3) {
             return 2;
-        } else if (tempValue > 115 && tempValue <= 150) {
+        } else if (tempValue > SensorConstant.PM25_3 && tempValue <= SensorConstant.PM25_4) {
             return 3;
-        } else if (tempValue > 150 && tempValue <= 250) {
+        } else if (tempValue > SensorConstant.PM25_4 && tempValue <= SensorConstant.PM25_5) {
             return 4;
-        } else if (tempValue > 250 && tempValue <= 500) {
+        } else if (tempValue > SensorConstant.PM25_5 && tempValue <= SensorConstant.PM25_6) {
             return 5;
-        } else if (tempValue > 500) {
+        } else if (tempValue > SensorConstant.PM25_6) {
             return 6;
         } else {
             return 1;
@@ -1824,8 +1825,8 @@ public class SensorStateUtils {
     }
 
     public static int getCH4State(int val) {
-        if (val >= 7) {
-            if (val >= 7) {
+        if (val >= SensorConstant.CH4_THRESHOLD) {
+            if (val >= SensorConstant.CH4_THRESHOLD) {
                 return 2;
             } else {
                 return 1;
@@ -1847,17 +1848,17 @@ public class SensorStateUtils {
     }
 
     public static int getNO2State(Float tempValue) {
-        if (tempValue <= 100) {
+        if (tempValue <= SensorConstant.NO2_1) {
             return 0;
-        } else if (tempValue > 100 && tempValue <= 200) {
+        } else if (tempValue > SensorConstant.NO2_1 && tempValue <= SensorConstant.NO2_2) {
             return 1;
-        } else if (tempValue > 200 && tempValue <= 700) {
+        } else if (tempValue > SensorConstant.NO2_2 && tempValue <= SensorConstant.NO2_3) {
             return 2;
-        } else if (tempValue > 700 && tempValue <= 1200) {
+        } else if (tempValue > SensorConstant.NO2_3 && tempValue <= SensorConstant.NO2_4) {
             return 3;
-        } else if (tempValue > 1200 && tempValue <= 2340) {
+        } else if (tempValue > SensorConstant.NO2_4 && tempValue <= SensorConstant.NO2_5) {
             return 4;
-        } else if (tempValue > 2340) {
+        } else if (tempValue > SensorConstant.NO2_5) {
             return 5;
         } else {
             return 1;
@@ -1876,17 +1877,17 @@ public class SensorStateUtils {
     }
 
     public static int getSO2State(Float tempValue) {
-        if (tempValue <= 150) {
+        if (tempValue <= SensorConstant.SO2_1) {
             return 0;
-        } else if (tempValue > 150 && tempValue <= 500) {
+        } else if (tempValue > SensorConstant.SO2_1 && tempValue <= SensorConstant.SO2_2) {
             return 1;
-        } else if (tempValue > 500 && tempValue <= 650) {
+        } else if (tempValue > SensorConstant.SO2_2 && tempValue <= SensorConstant.SO2_3) {
             return 2;
-        } else if (tempValue > 650 && tempValue <= 800) {
+        } else if (tempValue > SensorConstant.SO2_3 && tempValue <= SensorConstant.SO2_4) {
             return 3;
-        } else if (tempValue > 800 && tempValue <= 1600) {
+        } else if (tempValue > SensorConstant.SO2_4 && tempValue <= SensorConstant.SO2_5) {
             return 4;
-        } else if (tempValue > 1600) {
+        } else if (tempValue > SensorConstant.SO2_5) {
             return 5;
         } else {
             return 1;
@@ -1901,11 +1902,11 @@ public class SensorStateUtils {
     public static int getVOCState(String arg) {
         String tempStr = (arg == null || "".equals(arg)) ? "0" : arg;
         Float tempValue = Float.valueOf(tempStr);
-        if (tempValue > 20 && tempValue < 40) {
+        if (tempValue > SensorConstant.VOC_1 && tempValue < SensorConstant.VOC_2) {
             return 1;
-        } else if (tempValue >= 40) {
+        } else if (tempValue >= SensorConstant.VOC_2) {
             return 2;
-        } else if (tempValue <= 20) {
+        } else if (tempValue <= SensorConstant.VOC_1) {
             return 0;
         } else {
             return 1;
@@ -1920,17 +1921,17 @@ public class SensorStateUtils {
     public static int getO3State(String arg) {
         String tempStr = (arg == null || "".equals(arg)) ? "0" : arg;
         Float tempValue = Float.valueOf(tempStr);
-        if (tempValue <= 160) {
+        if (tempValue <= SensorConstant.O3_1) {
             return 0;
-        } else if (tempValue > 160 && tempValue <= 200) {
+        } else if (tempValue > SensorConstant.O3_1 && tempValue <= SensorConstant.O3_2) {
             return 1;
-        } else if (tempValue > 200 && tempValue <= 300) {
+        } else if (tempValue > SensorConstant.O3_2 && tempValue <= SensorConstant.O3_3) {
             return 2;
-        } else if (tempValue > 300 && tempValue <= 400) {
+        } else if (tempValue > SensorConstant.O3_3 && tempValue <= SensorConstant.O3_4) {
             return 3;
-        } else if (tempValue > 400 && tempValue <= 800) {
+        } else if (tempValue > SensorConstant.O3_4 && tempValue <= SensorConstant.O3_5) {
             return 4;
-        } else if (tempValue > 800) {
+        } else if (tempValue > SensorConstant.O3_5) {
             return 5;
         } else {
             return 1;
@@ -1945,17 +1946,17 @@ public class SensorStateUtils {
     public static int getPM10State(String arg) {
         String tempStr = (arg == null || "".equals(arg)) ? "0" : arg;
         Float tempValue = Float.valueOf(tempStr);
-        if (tempValue <= 50) {
+        if (tempValue <= SensorConstant.PM10_1) {
             return 0;
-        } else if (tempValue > 50 && tempValue <= 150) {
+        } else if (tempValue > SensorConstant.PM10_1 && tempValue <= SensorConstant.PM10_2) {
             return 1;
-        } else if (tempValue > 150 && tempValue <= 250) {
+        } else if (tempValue > SensorConstant.PM10_2 && tempValue <= SensorConstant.PM10_3) {
             return 2;
-        } else if (tempValue > 250 && tempValue <= 350) {
+        } else if (tempValue > SensorConstant.PM10_3 && tempValue <= SensorConstant.PM10_4) {
             return 3;
-        } else if (tempValue > 350 && tempValue <= 420) {
+        } else if (tempValue > SensorConstant.PM10_4 && tempValue <= SensorConstant.PM10_5) {
             return 4;
-        } else if (tempValue > 420) {
+        } else if (tempValue > SensorConstant.PM10_5) {
             return 5;
         } else {
             return 1;
@@ -1970,17 +1971,17 @@ public class SensorStateUtils {
     public static int getCH2OState(String arg) {
         String tempStr = (arg == null || "".equals(arg)) ? "0" : arg;
         Float tempValue = Float.valueOf(tempStr);
-        if (tempValue <= 0.04F) {
+        if (tempValue <= SensorConstant.CH2O_NORMAL) {
             return 0;
-        } else if (tempValue > 0.04F && tempValue <= 0.08F) {
+        } else if (tempValue > SensorConstant.CH2O_NORMAL && tempValue <= SensorConstant.CH2O_MIDDLE) {
             return 1;
-        } else if (tempValue > 0.08F && tempValue <= 0.16F) {
+        } else if (tempValue > SensorConstant.CH2O_MIDDLE && tempValue <= SensorConstant.CH2O_3) {
             return 2;
-        } else if (tempValue > 0.16F && tempValue <= 0.24F) {
+        } else if (tempValue > SensorConstant.CH2O_3 && tempValue <= SensorConstant.CH2O_4) {
             return 3;
-        } else if (tempValue > 0.24F && tempValue <= 0.32F) {
+        } else if (tempValue > SensorConstant.CH2O_4 && tempValue <= SensorConstant.CH2O_5) {
             return 4;
-        } else if (tempValue > 0.32F) {
+        } else if (tempValue > SensorConstant.CH2O_5) {
             return 5;
         } else {
             return 1;
@@ -1995,17 +1996,17 @@ public class SensorStateUtils {
     public static int getTVOCState(String arg) {
         String tempStr = (arg == null || "".equals(arg)) ? "0" : arg;
         Float tempValue = Float.valueOf(tempStr);
-        if (tempValue <= 0.3F) {
+        if (tempValue <= SensorConstant.TVOC_NORMAL) {
             return 0;
-        } else if (tempValue > 0.3F && tempValue <= 0.6F) {
+        } else if (tempValue > SensorConstant.TVOC_NORMAL && tempValue <= SensorConstant.TVOC_MIDDLE) {
             return 1;
-        } else if (tempValue > 0.6F && tempValue <= 1.3F) {
+        } else if (tempValue > SensorConstant.TVOC_MIDDLE && tempValue <= SensorConstant.TVOC_3) {
             return 2;
-        } else if (tempValue > 1.3F && tempValue <= 2.2F) {
+        } else if (tempValue > SensorConstant.TVOC_3 && tempValue <= SensorConstant.TVOC_4) {
             return 3;
-        } else if (tempValue > 2.2F && tempValue <= 2.9F) {
+        } else if (tempValue > SensorConstant.TVOC_4 && tempValue <= SensorConstant.TVOC_5) {
             return 4;
-        } else if (tempValue > 2.9F) {
+        } else if (tempValue > SensorConstant.TVOC_5) {
             return 5;
         } else {
             return 1;
@@ -2023,15 +2024,15 @@ public class SensorStateUtils {
     }
 
     public static int getLightState(int tempValue) {
-        if (tempValue <= 10) {
+        if (tempValue <= SensorConstant.LIGHT_0) {
             return 0;
-        } else if (tempValue > 10 && tempValue <= 50) {
+        } else if (tempValue > SensorConstant.LIGHT_0 && tempValue <= SensorConstant.LIGHT_1) {
             return 1;
-        } else if (tempValue > 50 && tempValue <= 3000) {
+        } else if (tempValue > SensorConstant.LIGHT_1 && tempValue <= SensorConstant.LIGHT_2) {
             return 2;
-        } else if (tempValue > 3000 && tempValue <= 30000) {
+        } else if (tempValue > SensorConstant.LIGHT_2 && tempValue <= SensorConstant.LIGHT_3) {
             return 3;
-        } else if (tempValue > 30000) {
+        } else if (tempValue > SensorConstant.LIGHT_3) {
             return 4;
         }
         return 1;
@@ -2059,17 +2060,17 @@ public class SensorStateUtils {
      * 白天噪音状态判断
      */
     private static int dayNoise(Float tempValue) {
-        if (tempValue <= 50) {
+        if (tempValue <= SensorConstant.NOISE_DAY_0) {
             return 0;
-        } else if (tempValue > 50 && tempValue <= 55) {
+        } else if (tempValue > SensorConstant.NOISE_DAY_0 && tempValue <= SensorConstant.NOISE_DAY_1) {
             return 1;
-        } else if (tempValue > 55 && tempValue <= 60) {
+        } else if (tempValue > SensorConstant.NOISE_DAY_1 && tempValue <= SensorConstant.NOISE_DAY_2) {
             return 2;
-        } else if (tempValue > 60 && tempValue <= 65) {
+        } else if (tempValue > SensorConstant.NOISE_DAY_2 && tempValue <= SensorConstant.NOISE_DAY_3) {
             return 3;
-        } else if (tempValue > 65 && tempValue <= 70) {
+        } else if (tempValue > SensorConstant.NOISE_DAY_3 && tempValue <= SensorConstant.NOISE_DAY_4) {
             return 4;
-        } else if (tempValue > 70) {
+        } else if (tempValue > SensorConstant.NOISE_DAY_4) {
             return 5;
         } else {
             return 1;
@@ -2080,17 +2081,17 @@ public class SensorStateUtils {
      * 夜晚噪音状态判断
      */
     private static int nightNoise(Float tempValue) {
-        if (tempValue <= 40) {
+        if (tempValue <= SensorConstant.NOISE_NIGHT_0) {
             return 0;
-        } else if (tempValue > 40 && tempValue <= 45) {
+        } else if (tempValue > SensorConstant.NOISE_NIGHT_0 && tempValue <= SensorConstant.NOISE_NIGHT_1) {
             return 1;
-        } else if (tempValue > 45 && tempValue <= 50) {
+        } else if (tempValue > SensorConstant.NOISE_NIGHT_1 && tempValue <= SensorConstant.NOISE_NIGHT_2) {
             return 2;
-        } else if (tempValue > 50 && tempValue <= 55) {
+        } else if (tempValue > SensorConstant.NOISE_NIGHT_2 && tempValue <= SensorConstant.NOISE_NIGHT_3) {
             return 3;
-        } else if (tempValue > 55 && tempValue <= 65) {
+        } else if (tempValue > SensorConstant.NOISE_NIGHT_3 && tempValue <= SensorConstant.NOISE_NIGHT_4) {
             return 4;
-        } else if (tempValue > 65) {
+        } else if (tempValue > SensorConstant.NOISE_NIGHT_4) {
             return 5;
         } else {
             return 1;
@@ -2109,15 +2110,15 @@ public class SensorStateUtils {
     }
 
     public static int getH2SState(Float tempValue) {
-        if (tempValue <= 1) {
+        if (tempValue <= SensorConstant.H2S_0) {
             return 0;
-        } else if (tempValue > 1 && tempValue <= 5) {
+        } else if (tempValue > SensorConstant.H2S_0 && tempValue <= SensorConstant.H2S_1) {
             return 1;
-        } else if (tempValue > 5 && tempValue <= 10) {
+        } else if (tempValue > SensorConstant.H2S_1 && tempValue <= SensorConstant.H2S_2) {
             return 2;
-        } else if (tempValue > 10 && tempValue <= 100) {
+        } else if (tempValue > SensorConstant.H2S_2 && tempValue <= SensorConstant.H2S_3) {
             return 3;
-        } else if (tempValue > 100) {
+        } else if (tempValue > SensorConstant.H2S_3) {
             return 5;
         } else {
             return 1;
@@ -2151,19 +2152,19 @@ public class SensorStateUtils {
     public static int getAqiState(String arg) {
         String tempStr = (arg == null || "".equals(arg)) ? "0" : arg;
         Float tempValue = Float.valueOf(tempStr);
-        if (tempValue <= 50) {
+        if (tempValue <= SensorConstant.AQI_1) {
             return 0;
-        } else if (tempValue > 50 && tempValue <= 100) {
+        } else if (tempValue > SensorConstant.AQI_1 && tempValue <= SensorConstant.AQI_2) {
             return 1;
-        } else if (tempValue > 100 && tempValue <= 150) {
+        } else if (tempValue > SensorConstant.AQI_2 && tempValue <= SensorConstant.AQI_3) {
             return 2;
-        } else if (tempValue > 150 && tempValue <= 200) {
+        } else if (tempValue > SensorConstant.AQI_3 && tempValue <= SensorConstant.AQI_4) {
             return 3;
-        } else if (tempValue > 200 && tempValue <= 300) {
+        } else if (tempValue > SensorConstant.AQI_4 && tempValue <= SensorConstant.AQI_5) {
             return 4;
-        } else if (tempValue > 300 && tempValue <= 550) {
+        } else if (tempValue > SensorConstant.AQI_5 && tempValue <= SensorConstant.AQI_6) {
             return 5;
-        } else if (tempValue > 550) {
+        } else if (tempValue > SensorConstant.AQI_6) {
             return 6;
         } else {
             return 1;
@@ -2412,11 +2413,11 @@ public class SensorStateUtils {
     public static int getWindSpeedState(String arg) {
         String tempStr = (arg == null || "".equals(arg)) ? "0" : arg;
         Float tempValue = Float.valueOf(tempStr);
-        if (tempValue <= 5.4F) {
+        if (tempValue <= SensorConstant.WIND_SPEED_1) {
             return 0;
-        } else if (tempValue > 5.4F && tempValue <= 10.7F) {
+        } else if (tempValue > SensorConstant.WIND_SPEED_1 && tempValue <= SensorConstant.WIND_SPEED_2) {
             return 1;
-        } else if (tempValue > 10.7F) {
+        } else if (tempValue > SensorConstant.WIND_SPEED_2) {
             return 2;
         } else {
             return 1;
@@ -2429,11 +2430,11 @@ public class SensorStateUtils {
     public static int getAirPressureState(String arg) {
         String tempStr = (arg == null || "".equals(arg)) ? "0" : arg;
         Float tempValue = Float.valueOf(tempStr);
-        if (tempValue <= 5374) {
+        if (tempValue <= SensorConstant.AIR_PRESSURE_1) {
             return 0;
-        } else if (tempValue > 5374 && tempValue <= 1823850) {
+        } else if (tempValue > SensorConstant.AIR_PRESSURE_1 && tempValue <= SensorConstant.AIR_PRESSURE_2) {
             return 1;
-        } else if (tempValue > 1823850) {
+        } else if (tempValue > SensorConstant.AIR_PRESSURE_2) {
             return 2;
         } else {
             return 1;
