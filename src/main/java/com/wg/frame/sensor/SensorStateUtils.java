@@ -2203,11 +2203,11 @@ public class SensorStateUtils {
     public static String getPM25AnalyseState(Context mContext, String val) {
         String arg = (val == null || "".equals(val)) ? "0" : val;
         Float tempValue = Float.valueOf(arg);
-        if (tempValue <= 75) {
+        if (tempValue <= SensorConstant.PM25_2) {
             return mContext.getString(R.string.sensor_value_analyse_pm25_1);
-        } else if (tempValue > 75 && tempValue <= 150) {
+        } else if (tempValue > SensorConstant.PM25_2 && tempValue <= SensorConstant.PM25_4) {
             return mContext.getString(R.string.sensor_value_analyse_pm25_2);
-        } else if (tempValue > 150) {
+        } else if (tempValue > SensorConstant.PM25_4) {
             return mContext.getString(R.string.sensor_value_analyse_pm25_3);
         } else {
             return mContext.getString(R.string.sensor_value_breakdown);
@@ -2220,11 +2220,11 @@ public class SensorStateUtils {
     public static String getVOCAnalyseState(Context mContext, String val) {
         String arg = (val == null || "".equals(val)) ? "0" : val;
         Float tempValue = Float.valueOf(arg);
-        if (tempValue <= 20) {
+        if (tempValue <= SensorConstant.VOC_1) {
             return mContext.getString(R.string.sensor_value_analyse_voc_1);
-        } else if (tempValue > 20 && tempValue < 40) {
+        } else if (tempValue > SensorConstant.VOC_1 && tempValue < SensorConstant.VOC_2) {
             return mContext.getString(R.string.sensor_value_analyse_voc_2);
-        } else if (tempValue >= 40) {
+        } else if (tempValue >= SensorConstant.VOC_2) {
             return mContext.getString(R.string.sensor_value_analyse_voc_3);
         } else {
             return mContext.getString(R.string.sensor_value_breakdown);
@@ -2237,11 +2237,11 @@ public class SensorStateUtils {
     public static String getCO2AnalyseState(Context mContext, String val) {
         String arg = (val == null || "".equals(val)) ? "0" : val;
         Float tempValue = Float.valueOf(arg);
-        if (tempValue <= 799) {
+        if (tempValue <= SensorConstant.CO2_2) {
             return mContext.getString(R.string.sensor_value_analyse_co2_1);
-        } else if (tempValue > 799 && tempValue <= 2419) {
+        } else if (tempValue > SensorConstant.CO2_2 && tempValue <= SensorConstant.CO2_5) {
             return mContext.getString(R.string.sensor_value_analyse_co2_2);
-        } else if (tempValue > 2419) {
+        } else if (tempValue > SensorConstant.CO2_5) {
             return mContext.getString(R.string.sensor_value_analyse_co2_3);
         } else {
             return mContext.getString(R.string.sensor_value_breakdown);
@@ -2254,11 +2254,11 @@ public class SensorStateUtils {
     public static String getO2AnalyseState(Context mContext, String val) {
         String arg = (val == null || "".equals(val)) ? "0" : val;
         Float tempValue = Float.valueOf(arg);
-        if (tempValue <= 19.5F) {
+        if (tempValue <= SensorConstant.O2_1) {
             return mContext.getString(R.string.sensor_value_analyse_o2_1);
-        } else if (tempValue > 19.5F && tempValue <= 23.5F) {
+        } else if (tempValue > SensorConstant.O2_1 && tempValue <= SensorConstant.O2_2) {
             return mContext.getString(R.string.sensor_value_analyse_o2_2);
-        } else if (tempValue > 23.5F) {
+        } else if (tempValue > SensorConstant.O2_2) {
             return mContext.getString(R.string.sensor_value_analyse_o2_3);
         } else {
             return mContext.getString(R.string.sensor_value_breakdown);
