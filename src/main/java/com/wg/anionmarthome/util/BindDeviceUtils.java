@@ -96,13 +96,13 @@ public class BindDeviceUtils {
 	public static boolean isHanfen(String modelId){
 		String type = getTypeByDeviceId(modelId);
 		boolean is = false;
-		long value = (long) (Integer.valueOf(modelId.substring(2, 8), 16));
+		long value = Integer.valueOf(modelId.substring(2, 8), 16);
 		if (type.equals("AIRRADIO.A2SE")) {
 			is = value > 400;
 		} else if ("AIRRADIO.R1".equals(type)
 				|| "AIRRADIO.R2".equals(type)
 				|| "HANWEI.N1".equals(type)) {// R1，R2,N1
-			is = value / (long) 50000 % 2 == 0 ? false : true;
+			is = value / 50000 % 2 == 0 ? false : true;
 		} else if (type.equals("AIRRADIO.A6")
 				|| "AIRRADIO.A2G_COLOR"
 						.equals(type)

@@ -206,9 +206,7 @@ public class ByteUtils {
 	}
 
 	public static String toHEXStr(int i) {
-		String str1 = "";
-		str1 = Integer.toHexString(i & 0xff);
-		return str1;
+		return Integer.toHexString(i & 0xff);
 	}
 
 	public static String toHEXStr(byte b) {
@@ -295,8 +293,7 @@ public class ByteUtils {
 	}
 
 	public static byte[] setUtf8(String str) {
-		byte[] b = str.getBytes(charsetUtf8);
-		return b;
+		return str.getBytes(charsetUtf8);
 	}
 
 	public static String getUtf8(byte[] data, int pos, int length) {

@@ -189,7 +189,7 @@ public class HttpClientUtils {
 		NameValuePair[] pairs = new NameValuePair[keys.length];
 		for (int i = 0; i < keys.length; i++) {
 			String key = (String) keys[i];
-			pairs[i] = new NameValuePair(key, (String) params.get(key));
+			pairs[i] = new NameValuePair(key, params.get(key));
 		}
 		return pairs;
 	}

@@ -34,7 +34,7 @@ public class RealTimeUtils {
                 date = context.getString(R.string.ui_devicemrg_default_data_text);
             }
         } catch (Exception e) {
-            Ln.e(e, "更新时间异常", new Object[0]);
+            Ln.e(e, "更新时间异常");
         } finally {
             if (date != null && (date.contains("1900-01-01") || date.contains("01 01:01:01"))) {
                 date = context.getString(R.string.ui_devicemrg_default_data_text);
@@ -52,7 +52,7 @@ public class RealTimeUtils {
                 date = context.getString(R.string.ui_devicemrg_default_data_text);
             }
         } catch (Exception e) {
-            Ln.e(e, "更新时间异常", new Object[0]);
+            Ln.e(e, "更新时间异常");
         } finally {
             if (date != null && (date.contains("1900-01-01") || date.contains("01 01:01:01"))) {
                 date = context.getString(R.string.ui_devicemrg_default_data_text);
@@ -600,7 +600,7 @@ public class RealTimeUtils {
                     }
                 }
             } catch (Exception e) {
-                Ln.e(e, "传感器异常", new Object[0]);
+                Ln.e(e, "传感器异常");
             }
         }
         return params;

@@ -55,33 +55,33 @@ public class SolutionUtils {
                         mediaTypeList.add(m.getKey());
                     }
                     for(int i =0 ; i < mediaTypeList.size() ; i++){
-                        solution = (S007PO) mHandler.getSolutions().get((mediaTypeList.get(i).intValue()+1000)+"_"+ SensorStateUtils.getState(mediaTypeList.get(i).intValue(), map.get(mediaTypeList.get(i))));
+                        solution = mHandler.getSolutions().get((mediaTypeList.get(i).intValue()+1000)+"_"+ SensorStateUtils.getState(mediaTypeList.get(i).intValue(), map.get(mediaTypeList.get(i))));
                         solutionMap.put(mediaTypeList.get(i).intValue()+1000, solution);
                     }
                 }
                 
                 if(map != null){
                     //添加温度
-                    solution = (S007PO) mHandler.getSolutions().get("1201_" + getSensorState("1201", map));
-                    if(solution !=null) solutionMap.put(Integer.parseInt("1201"), solution);
+                    solution = mHandler.getSolutions().get("1201_" + getSensorState("1201", map));
+                    if(solution !=null) solutionMap.put(1201, solution);
                     //添加湿度
-                    solution = (S007PO) mHandler.getSolutions().get("1202_" + getSensorState("1202", map));
-                    if(solution !=null) solutionMap.put(Integer.parseInt("1202"), solution);
+                    solution = mHandler.getSolutions().get("1202_" + getSensorState("1202", map));
+                    if(solution !=null) solutionMap.put(1202, solution);
                     //CO2
-                    solution = (S007PO) mHandler.getSolutions().get("1048_" + getSensorState("1048", map));
-                    if(solution !=null) solutionMap.put(Integer.parseInt("1048"), solution);
+                    solution = mHandler.getSolutions().get("1048_" + getSensorState("1048", map));
+                    if(solution !=null) solutionMap.put(1048, solution);
                     //PM2.5
-                    solution = (S007PO) mHandler.getSolutions().get("1216_" + getSensorState("1216", map));
-                    if(solution !=null) solutionMap.put(Integer.parseInt("1216"), solution);
+                    solution = mHandler.getSolutions().get("1216_" + getSensorState("1216", map));
+                    if(solution !=null) solutionMap.put(1216, solution);
                     //VOC
-                    solution = (S007PO) mHandler.getSolutions().get("1217_" + getSensorState("1217", map));
-                    if(solution !=null) solutionMap.put(Integer.parseInt("1217"), solution);
+                    solution = mHandler.getSolutions().get("1217_" + getSensorState("1217", map));
+                    if(solution !=null) solutionMap.put(1217, solution);
                     //CO
-                    solution = (S007PO) mHandler.getSolutions().get("1004_" + getSensorState("1004", map));
-                    if(solution !=null) solutionMap.put(Integer.parseInt("1004"), solution);
+                    solution = mHandler.getSolutions().get("1004_" + getSensorState("1004", map));
+                    if(solution !=null) solutionMap.put(1004, solution);
                     //CH4
-                    solution = (S007PO) mHandler.getSolutions().get("1001_" + getSensorState("1001", map));
-                    if(solution !=null) solutionMap.put(Integer.parseInt("1001"), solution);
+                    solution = mHandler.getSolutions().get("1001_" + getSensorState("1001", map));
+                    if(solution !=null) solutionMap.put(1001, solution);
                 }
             } catch (Exception e) {
                 Ln.e(e, "初始化解决方案异常");
@@ -190,7 +190,7 @@ public class SolutionUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Integer.parseInt("999");
+        return 999;
     }
     
 

@@ -21,7 +21,6 @@ import com.wg.util.Ln;
 import com.wg.util.NetUtil;
 import com.wg.util.SafeAsyncTask;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -207,7 +206,6 @@ public class InitHistoryDatas extends InitHistoryDatasBase {
                 mediaStr = "0" + media;
             }
         }
-        Map<String, Object> user = new HashMap<>();
         Map<String, Object> devices = ShareUtil.getDevices(mContext);
         if (devices != null && devices.size() > 0 && devices.containsKey(deviceId)) {
             paramUri.append("?USERID=").append(SmartHomeService.getLoginUser()[0]);

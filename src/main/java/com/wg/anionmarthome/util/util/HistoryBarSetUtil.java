@@ -135,7 +135,6 @@ public class HistoryBarSetUtil {
                 break;
         }
         dataSets.add(barDatSet);
-        LineData data1 = new LineData(dates, dataSets);
-        return data1;
+        return new LineData(dates, dataSets);
     }
 }
